@@ -15,10 +15,12 @@ public class Constants {
     private static final String URL_MARKET = "https://api.example/";
 
     /**
-     * STAGING uses the develop URL. Any other build type returns null.
+     * STAGING uses the develop URL. Any other build type returns null. The system property
+     * araciste.baseUrl, where set, points the app at another server (the stand-in backend).
      */
     public static String getBaseUrl() {
-        String url = null;
+        String url = System.getProperty("araciste.baseUrl");
+        if (url != null) return url;
 
         BuildTypeEnum buildTypeEnum = BuildTypeEnum.getCurrentBuildType();
 
