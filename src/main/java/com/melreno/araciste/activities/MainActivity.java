@@ -26,6 +26,7 @@ import com.melreno.araciste.R;
 import com.melreno.araciste.languagemodule.LanguageController;
 import com.melreno.araciste.models.Bildirim;
 import com.melreno.araciste.service.BaseApplication;
+import com.melreno.araciste.service.DRequest;
 import com.melreno.araciste.service.RequestGenarator;
 import com.melreno.araciste.service.model.AdResponseModel;
 import com.melreno.araciste.service.model.ChangePictureRespose;
@@ -125,7 +126,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void getUserDetails() {
-        Call<UserInfoModel> call = RequestGenarator.getUserInfo();
+        DRequest call = RequestGenarator.getUserInfo();
         sendRequest(call, false, "");
     }
 
@@ -210,7 +211,7 @@ public class MainActivity extends BaseActivity {
             // Glide shows the placeholder while loading and also when the path is null or the load
             // fails.
             Glide.with(this).load(BaseApplication.getUserInfo().picturePath)
-                    .bitmapTransform(new CropCircleTransformation(this))
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                     .error(R.drawable.placeholder_profile).placeholder(R.drawable.placeholder_profile)
                     .into(iv_avatar);
             int notiCount = BaseApplication.getUserInfo().unreadNotificationsCount;
@@ -326,7 +327,7 @@ public class MainActivity extends BaseActivity {
 
     private void getNotifications() {
         // Notifications are requested sorted by date, descending.
-        Call<NotificationResponseModel> call = RequestGenarator.getNotifications("date-desc");
+        DRequest call = RequestGenarator.getNotifications("date-desc");
         sendRequest(call, true, LanguageController.getInstance().getValue("Main Page", "Please wait"));
     }
 
@@ -359,7 +360,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void goToAd() {
-        Call<AdResponseModel> call = RequestGenarator.getAd();
+        DRequest call = RequestGenarator.getAd();
         sendRequest(call, false, LanguageController.getInstance().getValue("", "Request detail is loading"), new retrofit2.Callback<AdResponseModel>() {
 
             @Override

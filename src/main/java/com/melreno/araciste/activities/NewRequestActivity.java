@@ -256,12 +256,12 @@ public class NewRequestActivity extends BaseActivity {
         mcv_step1.setSelectionMode(MaterialCalendarView.SELECTION_MODE_MULTIPLE);
 
         Calendar date = Calendar.getInstance();
-        mcv_step1.setMinimumDate(date);
+        mcv_step1.state().edit().setMinimumDate(date).commit();
 
         // Selectable days run from today to three months ahead. The same Calendar object is reused
         // after the minimum date has been set.
         date.add(Calendar.MONTH, 3);
-        mcv_step1.setMaximumDate(date);
+        mcv_step1.state().edit().setMaximumDate(date).commit();
 
         getCreateOptions();
 

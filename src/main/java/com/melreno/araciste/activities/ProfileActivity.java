@@ -87,7 +87,7 @@ public class ProfileActivity extends BaseActivity {
         if (BaseApplication.getUserInfo() != null && !TextUtils.isEmpty(BaseApplication.getUserInfo().picturePath)) {
             Glide.with(this)
                     .load(BaseApplication.getUserInfo().picturePath)
-                    .bitmapTransform(new CropCircleTransformation(this))
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                     .error(R.drawable.placeholder_profile).placeholder(R.drawable.placeholder_profile)
                     .into(iv_avatar);
         }
@@ -353,7 +353,7 @@ public class ProfileActivity extends BaseActivity {
         if (changePictureRespose != null && changePictureRespose.picturePath != null) {
             Glide.with(this)
                     .load(changePictureRespose.picturePath)
-                    .bitmapTransform(new CropCircleTransformation(this))
+                    .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                     .error(R.drawable.placeholder_profile).placeholder(R.drawable.placeholder_profile)
                     .into(iv_avatar);
             showAlertDialog(LanguageController.getInstance().getValue("My Profile", "Your profile picture has been changed succesfully"));

@@ -616,7 +616,7 @@ public class SummaryActivity extends BaseActivity {
 
         if (trip.isApproverView) {
             textview_summary_talebi_acan_name.setText(trip.owner.nameLastname);
-            Glide.with(this).load(trip.owner.picturePath).bitmapTransform(new CropCircleTransformation(this))
+            Glide.with(this).load(trip.owner.picturePath).bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                     .error(R.drawable.placeholder_profile)
                     .placeholder(R.drawable.placeholder_profile).into(imageview_summary_status_talebi_acan_avatar);
             // Approvers cannot add the trip to their own calendar.

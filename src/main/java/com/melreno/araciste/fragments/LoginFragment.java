@@ -114,7 +114,7 @@ public class LoginFragment extends BaseFragment {
 
         // Dereferences checkUserResponse, so newInstance must have been given one or this throws
         // NullPointerException. The placeholder shows while loading and on error.
-        Glide.with(getBaseActivity()).load(checkUserResponse.picturePath).bitmapTransform(new CropCircleTransformation(getBaseActivity())).error(R.drawable.placeholder_profile)
+        Glide.with(getBaseActivity()).load(checkUserResponse.picturePath).bitmapTransform(new CropCircleTransformation(Glide.get(getBaseActivity()).getBitmapPool())).error(R.drawable.placeholder_profile)
                 .placeholder(R.drawable.placeholder_profile).into(ivProfile);
         // Prefills the field with the password held by the LoginActivity host.
         et_password.setText(((LoginActivity) ac).userPassword);

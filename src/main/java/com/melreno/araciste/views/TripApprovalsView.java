@@ -54,7 +54,7 @@ public class TripApprovalsView extends RelativeLayout{
         tv_description.setText(description == null ? "" : description);
         Glide.with(context)
                 .load(imageUrl)
-                .bitmapTransform(new CropCircleTransformation(context))
+                .bitmapTransform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
                 .error(R.drawable.placeholder_profile)
                 .placeholder(R.drawable.placeholder_profile)
                 .into(iv_profileImage);

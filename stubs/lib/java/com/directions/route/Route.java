@@ -1,0 +1,18 @@
+// Stand-in for com.directions.route Route: the points of one computed route.
+package com.directions.route;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+
+public class Route {
+    private final List<LatLng> points;
+
+    Route(List<LatLng> points) {
+        this.points = points;
+    }
+
+    public List<LatLng> getPoints() {
+        return points;
+    }
+}
