@@ -47,6 +47,8 @@ public class StandInBackend {
     /** Last mail link (confirmation or password reset) sent to each e-mail address. */
     static final Map<String, String> mails = new HashMap<>();
     static int nextId;
+    /** How far the stand-in's clock runs ahead of the real one. */
+    private static long minutesPassed;
     static String base;
     private static HttpServer server;
     private static final List<Object[]> ROUTES = new ArrayList<>();
@@ -130,6 +132,7 @@ public class StandInBackend {
             pictures.clear();
             mails.clear();
             nextId = 1000;
+            minutesPassed = 0;
             for (String key : new String[]{"notifications", "devices", "contactForms", "adViews"}) {
                 db.add(key, new JsonArray());
             }
@@ -146,10 +149,32 @@ public class StandInBackend {
         }
     }
 
+    /** Moves the stand-in's clock on, as if that many minutes had passed (trips move on with it). */
+    public static void passMinutes(long minutes) {
+        synchronized (StandInBackend.class) {
+            minutesPassed += minutes;
+        }
+    }
+
     /** The link the stand-in would have mailed last to this address, or null. */
     public static String lastMailLink(String email) {
         synchronized (StandInBackend.class) {
             return mails.get(email.toLowerCase(Locale.ROOT));
+        }
+    }
+
+    /** Sets the oldest supported and the latest app version that VersionCheck compares with. */
+    public static void setVersions(String minimum, String latest) {
+        synchronized (StandInBackend.class) {
+            db.getAsJsonObject("versions").addProperty("minimum", minimum);
+            db.getAsJsonObject("versions").addProperty("latest", latest);
+        }
+    }
+
+    /** A table of the current state as JSON text, e.g. "devices" or "contactForms". */
+    public static String table(String name) {
+        synchronized (StandInBackend.class) {
+            return GSON.toJson(db.get(name));
         }
     }
 
@@ -449,7 +474,7 @@ public class StandInBackend {
     }
 
     static LocalDateTime now() {
-        return LocalDateTime.now().withNano(0);
+        return LocalDateTime.now().plusMinutes(minutesPassed).withNano(0);
     }
 
     static String fmt(LocalDateTime t) {

@@ -664,7 +664,10 @@ class TripApi {
 
     private static String names(JsonObject t, String key) {
         List<String> out = new ArrayList<>();
-        for (JsonObject o : list(t, key)) {
+        List<JsonObject> items = list(t, key);
+        // The app sends the points in any order, each with its type: compared as start, way points, end.
+        items.sort((x, y) -> key.equals("routes") ? "StartPoint WayPoint EndPoint".indexOf(s(x, "type")) - "StartPoint WayPoint EndPoint".indexOf(s(y, "type")) : 0);
+        for (JsonObject o : items) {
             out.add(key.equals("routes") ? shortAddress(o) : fullName(o));
         }
         return String.join("; ", out);

@@ -164,7 +164,7 @@ public class AddContactForRequestActivity extends BaseActivity {
             AddContactRequestModel addContactRequestModel = new AddContactRequestModel();
             addContactRequestModel.name = et_name.getText().toString();
             addContactRequestModel.lastname = et_surname.getText().toString();
-            addContactRequestModel.phoneNumber = getPhoneNumberWithCountryCode(et_phonenumber.getText().toString());
+            addContactRequestModel.phoneNumber = getPhoneNumberWithCountryCode(getPhoneNumberWithoutFormated(et_phonenumber.getText().toString()));
             addContactRequestModel.email = et_email.getText().toString();
             // The request is sent only when containsContactList returns true. Otherwise the alert
             // shows and nothing is returned.

@@ -94,6 +94,7 @@ public class MyContactsActivity extends BaseActivity {
     public void onContactsListResponse(ContactsResponse contactsResponse) {
         ll_addresses.removeAllViews();
         mContactList = new ArrayList<>();
+        mContactList.addAll(contactsResponse.contactModel);
 
         if (contactsResponse.contactModel.size() == 0) {
             tv_edit.setVisibility(View.GONE);
@@ -111,16 +112,16 @@ public class MyContactsActivity extends BaseActivity {
     }
 
     /**
-     * The dialog has a single item, so position 0 is the only choice. It opens AddContactActivity
-     * with request code 1, the same code used for editing, so onActivityResult handles both the
-     * same way.
+     * Position 0 opens AddContactActivity and position 1 the user search, both with request code
+     * 1, the same code used for editing, so onActivityResult handles them the same way.
      */
     @OnClick(R.id.imageview_ab_right)
     public void addContact() {
         String enterName = LanguageController.getInstance().getValue("My Contacts", "Type Name");
         String addContact = LanguageController.getInstance().getValue("My Contacts", "Add Contact");
 
-        CharSequence[] items = new CharSequence[]{enterName};
+        String users = LanguageController.getInstance().getValue("My Contacts", "Add From User List");
+        CharSequence[] items = new CharSequence[]{enterName, users};
         new MaterialDialog.Builder(this)
                 .title(addContact)
                 .items(items)
@@ -130,6 +131,9 @@ public class MyContactsActivity extends BaseActivity {
                         if (position == 0) {
                             Intent intent = new Intent(MyContactsActivity.this, AddContactActivity.class);
                             startActivityForResult(intent, 1);
+                            dialog.dismiss();
+                        } else if (position == 1) {
+                            startActivityForResult(new Intent(MyContactsActivity.this, SearchableMyContactsActivity.class), 1);
                             dialog.dismiss();
                         }
                     }

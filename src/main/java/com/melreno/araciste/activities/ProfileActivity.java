@@ -173,9 +173,9 @@ public class ProfileActivity extends BaseActivity {
             bodyParams.put("name", et_name.getText().toString());
         if (!BaseApplication.getUserInfo().lastname.equals(et_surname.getText().toString()))
             bodyParams.put("lastname", et_surname.getText().toString());
-        if (!BaseApplication.getUserInfo().phoneNumber.equals(et_phone.getText().toString())) {
+        if (!BaseApplication.getUserInfo().phoneNumber.equals(getPhoneNumberWithCountryCode(getPhoneNumberWithoutFormated(et_phone.getText().toString())))) {
             // The phone goes out in country-code form, not as typed.
-            bodyParams.put("phoneNumber", getPhoneNumberWithCountryCode(et_phone.getText().toString()));
+            bodyParams.put("phoneNumber", getPhoneNumberWithCountryCode(getPhoneNumberWithoutFormated(et_phone.getText().toString())));
         }
 
         sendRequest(RequestGenarator.updateUserInfo(bodyParams), true, LanguageController.getInstance().getValue("My Profile", "Your data is updating"));

@@ -180,7 +180,7 @@ public class SearchableMyContactsActivity extends BaseActivity implements TextWa
         Intent returnIntent = new Intent();
         returnIntent.putExtra("name", responseModel.name);
         returnIntent.putExtra("surname", responseModel.lastname);
-        returnIntent.putExtra("phone", responseModel.phoneNumber);
+        returnIntent.putExtra("phone", getPhoneNumberWithoutFormated(responseModel.phoneNumber));
         returnIntent.putExtra("email", responseModel.email);
         // The caller receives result code 1 with the picked user's details in the extras.
         setResult(1, returnIntent);

@@ -129,6 +129,7 @@ public class VehicleLocationActivity extends BaseActivity implements OnMapReadyC
     public void onVehicleLocationChange(VehicleLocationResponseModel model) {
         if (!model.isTrackable) {
             onBackPressed();
+            return;
         }
 
         showVehicleLocation(model.current);

@@ -15,10 +15,15 @@ import butterknife.OnClick;
 import com.melreno.araciste.R;
 import com.melreno.araciste.activities.BaseActivity;
 import com.melreno.araciste.activities.LoginActivity;
+import com.melreno.araciste.languagemodule.LanguageController;
+import com.melreno.araciste.service.RequestGenarator;
+import com.melreno.araciste.service.model.ResetPasswordRequest;
+import com.melreno.araciste.service.model.ResetPasswordResponse;
 import com.melreno.araciste.utilities.Validation.InputType;
 import com.melreno.araciste.utilities.Validation.ValidationBundle;
 import com.melreno.araciste.utilities.Validation.Validator;
 import com.melreno.araciste.views.MultiLanguageEdittext;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,10 +32,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Extends Fragment directly, not BaseFragment, so it has no bus registration and no sendRequest.
- * It must be attached to a LoginActivity.
+ * Sends the reset mail for the typed address and shows the reply's description. It must be
+ * attached to a LoginActivity.
  */
-public class ForgotPasswordFragment extends Fragment {
+public class ForgotPasswordFragment extends BaseFragment {
 
     private BaseActivity ac;
 
@@ -95,5 +100,13 @@ public class ForgotPasswordFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        ResetPasswordRequest request = new ResetPasswordRequest();
+        request.email = obj.optString("email");
+        sendRequest(RequestGenarator.resetPassword(request), true, LanguageController.getInstance().getValue("Login", "Mail sending"));
+    }
+
+    @Subscribe
+    public void onResetPasswordResponse(ResetPasswordResponse response) {
+        ac.showAlertDialog(response.description);
     }
 }

@@ -98,10 +98,11 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     /**
-     * Only the stored JSON is written here; the in-memory tokenResponse is not changed. Until that
-     * field is reassigned or cleared, getTokenResponse keeps returning the old object.
+     * Writes the stored JSON and the in-memory tokenResponse, so a call resent after a refresh
+     * carries the new token.
      */
     public static void saveToken(TokenResponse tokenResponse) {
+        BaseApplication.tokenResponse = tokenResponse;
         String jsonString = new Gson().toJson(tokenResponse);
         SharedPreferences.Editor editor = getPreferences().edit();
         editor.putString(TOKEN, jsonString);

@@ -9,7 +9,6 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.melreno.araciste.R;
 import com.melreno.araciste.activities.LoginActivity;
-import com.melreno.araciste.enums.LoginType;
 import com.melreno.araciste.fragments.BaseFragment;
 import com.melreno.araciste.languagemodule.LanguageController;
 import com.melreno.araciste.service.RequestGenarator;
@@ -106,9 +105,8 @@ public class CheckUserFragment extends BaseFragment {
             }
         } else if (response.userAuthInfo != null) {
             CheckUserResponse.UserAuthInfo info = response.userAuthInfo;
-            // Names that come from the company's directory stay locked.
-            loginActivity.goToSignUp(info.name, info.surname, email, info.phone, info.customerId,
-                    LoginType.parse(info.loginType) != LoginType.DomainValidation);
+            // Names that the reply brings (from the company's directory) stay locked.
+            loginActivity.goToSignUp(info.name, info.surname, email, info.phone, info.customerId, info.name == null);
         } else if (response.isDomainSupporting) {
             loginActivity.goToCustomerList(email);
         } else {

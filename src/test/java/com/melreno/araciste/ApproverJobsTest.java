@@ -1,0 +1,201 @@
+package com.melreno.araciste;
+
+import static com.melreno.araciste.AppTestSupport.logIn;
+import static com.melreno.araciste.AppTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.melreno.araciste.activities.ConfirmActivity;
+import com.melreno.araciste.activities.PricingListActivity;
+import com.melreno.araciste.activities.RejectActivity;
+import com.melreno.araciste.activities.SummaryActivity;
+import com.melreno.araciste.activities.TripAprovalCheckActivity;
+import com.melreno.araciste.activities.TripConfirmationActivity;
+import com.melreno.araciste.service.BaseApplication;
+import com.melreno.araciste.views.RejectTextView;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Approvers (issue 8): J27 approve or decline trips, J29 accept or object to trip costs. */
+@RunWith(RobolectricTestRunner.class)
+public class ApproverJobsTest {
+
+    @Test
+    public void j27ApproverApprovesOneTripAndDeclinesAnother() throws Exception {
+        // Mehmet's second request, next to seed trip 1002, waits for Ayşe.
+        logIn("mehmet.demir@acme.example", "Passenger123");
+        String departure = LocalDateTime.now().plusDays(2).withNano(0).toString();
+        String mehmet = BaseApplication.getTokenResponse().access_token;
+        http(mehmet, "POST", "Trip", "{\"departureDate\":\"" + departure + "\",\"transferTypeId\":2,\"vehicleTypeId\":1,\"passengers\":[{\"name\":\"Mehmet\","
+                + "\"lastname\":\"Demir\",\"isContact\":true}],\"routes\":[{\"type\":\"StartPoint\",\"address\":\"Taksim\",\"latitude\":41.037,"
+                + "\"longitude\":28.985},{\"type\":\"EndPoint\",\"address\":\"Levent\",\"latitude\":41.082,\"longitude\":29.01}]}");
+        logIn("ayse.yilmaz@acme.example", "Approver123");
+        ActivityController<ConfirmActivity> confirm = Robolectric.buildActivity(ConfirmActivity.class).setup();
+        decide(confirm, 2, "textview_summary_talebi_accept", "Ok");
+        decide(confirm.pause().resume(), 1, "textview_summary_talebi_cancel", "Not needed");
+        confirm.pause().resume();
+        waitUntil(() -> confirm.get().findViewById(R.id.rlNoDataCaseView).getVisibility() == View.VISIBLE);
+
+        String owners = http(mehmet, "GET", "BasicTrips", null);
+        assertTrue(owners, owners.contains("{\"id\":1005,\"statusText\":\"Vehicle assigned\"") && owners.contains("{\"id\":1002,\"statusText\":\"Declined\""));
+        assertTrue(http(mehmet, "GET", "Trip/1002", null).contains("Yılmaz: Not needed"));
+    }
+
+    /** Opens the first pending trip from the list, answers it through the bottom sheet with a note. */
+    private static void decide(ActivityController<ConfirmActivity> confirm, int pending, String button, String note) {
+        RecyclerView list = confirm.get().findViewById(R.id.rvRequestsList);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == pending && row(list, 0) != null);
+        click(row(list, 0));
+        SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, shadowOf(confirm.get()).getNextStartedActivity()).setup().get();
+        View action = summary.findViewById(summary.getResources().getIdentifier(button, "id", summary.getPackageName()));
+        waitUntil(() -> action.getVisibility() == View.VISIBLE);
+        click(action);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((TextView) sheet.findViewById(R.id.etNote)).setText(note);
+        click(sheet.findViewById(R.id.llActionButton));
+        waitUntil(summary::isFinishing);
+    }
+
+    /** A tap; ButterKnife takes the next tap only after its re-enabling post has run on the main looper. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    @Test
+    public void j29ApproverAcceptsOneCostAndObjectsToAnother() throws Exception {
+        logIn("ayse.yilmaz@acme.example", "Approver123");
+        ActivityController<PricingListActivity> pricing = Robolectric.buildActivity(PricingListActivity.class).setup();
+        RecyclerView list = pricing.get().findViewById(R.id.rvPricingList);
+        waitUntil(() -> row(list, 1) != null);
+
+        click(row(list, 0));
+        TripConfirmationActivity trip = trip(pricing.get());
+        click(trip.findViewById(R.id.tvAcceptButton));
+        Intent checkIntent = shadowOf(trip).getNextStartedActivity();
+        TripAprovalCheckActivity check = Robolectric.buildActivity(TripAprovalCheckActivity.class, checkIntent).setup().get();
+        LinearLayout boxes = check.findViewById(R.id.llList);
+        waitUntil(() -> boxes.getChildCount() == 2);
+        click(boxes.getChildAt(0));
+        click(boxes.getChildAt(1));
+        click(check.findViewById(R.id.tvSendButton));
+        assertTrue(check.isFinishing());
+        shadowOf(trip).receiveResult(checkIntent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        answered(trip);
+
+        pricing.pause().resume();
+        waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        click(row(list, 0));
+        trip = trip(pricing.get());
+        click(trip.findViewById(R.id.tvDontAcceptButton));
+        Intent rejectIntent = shadowOf(trip).getNextStartedActivity();
+        RejectActivity reject = Robolectric.buildActivity(RejectActivity.class, rejectIntent).setup().get();
+        LinearLayout reasons = reject.findViewById(R.id.llList);
+        waitUntil(() -> reasons.getChildCount() == 4);
+        click(reasons.getChildAt(1));
+        ((RejectTextView) reasons.getChildAt(3)).getTextView().setText("Two stops were skipped");
+        click(reject.findViewById(R.id.tvSendButton));
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        shadowOf(trip).receiveResult(rejectIntent, shadowOf(reject).getResultCode(), shadowOf(reject).getResultIntent());
+        answered(trip);
+
+        pricing.pause().resume();
+        waitUntil(() -> pricing.get().findViewById(R.id.rlNoDataCaseView).getVisibility() == View.VISIBLE);
+        String ayse = BaseApplication.getTokenResponse().access_token;
+        assertTrue(http(ayse, "GET", "Trip/1003", null).contains("Cost approved"));
+        assertTrue(http(ayse, "GET", "Trip/1004", null).contains("Objection: The waiting time is wrong.; Two stops were skipped"));
+    }
+
+    /** TripConfirmationActivity as the list starts it, once the trip and its cost rows are shown. */
+    private static TripConfirmationActivity trip(Activity pricing) {
+        TripConfirmationActivity trip = Robolectric.buildActivity(TripConfirmationActivity.class, shadowOf(pricing).getNextStartedActivity()).setup().get();
+        LinearLayout fares = trip.findViewById(R.id.keyValueContainer);
+        waitUntil(() -> fares.getChildCount() > 0);
+        List<String> texts = new ArrayList<>();
+        AppTestSupport.collectTexts(fares, texts);
+        assertTrue(texts.toString(), texts.contains("Total"));
+        return trip;
+    }
+
+    /** The reply's description is shown; its button closes the screen. */
+    private static void answered(TripConfirmationActivity trip) {
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertTrue(trip.isFinishing());
+    }
+
+    @Test
+    public void costApprovalNeedsEveryBoxTicked() throws Exception {
+        logIn("ayse.yilmaz@acme.example", "Approver123");
+        TripAprovalCheckActivity check = Robolectric.buildActivity(TripAprovalCheckActivity.class).setup().get();
+        LinearLayout boxes = check.findViewById(R.id.llList);
+        waitUntil(() -> boxes.getChildCount() == 2);
+        click(boxes.getChildAt(0));
+        click(check.findViewById(R.id.tvSendButton));
+        assertEquals("You must mark all fileds", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertFalse(check.isFinishing());
+    }
+
+    @Test
+    public void objectionNeedsAReason() throws Exception {
+        logIn("ayse.yilmaz@acme.example", "Approver123");
+        RejectActivity reject = Robolectric.buildActivity(RejectActivity.class).setup().get();
+        waitUntil(() -> ((LinearLayout) reject.findViewById(R.id.llList)).getChildCount() == 4);
+        click(reject.findViewById(R.id.tvSendButton));
+        assertEquals("Please select reason of request objection", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertFalse(reject.isFinishing());
+    }
+
+    /** A call to the stand-in with the stored token, as the owner's app would make it. */
+    private static String http(String token, String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.melreno.araciste;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.CalendarContract;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.melreno.araciste.activities.ChangeHistoryActivity;
+import com.melreno.araciste.activities.MyRequestsActivity;
+import com.melreno.araciste.activities.NewRequestActivity;
+import com.melreno.araciste.activities.SummaryActivity;
+import com.melreno.araciste.activities.TripHistoryActivity;
+import com.melreno.araciste.service.RequestGenarator;
+import com.melreno.araciste.service.model.address.AddressesResponse;
+import com.melreno.araciste.service.model.trip.TripRequestModel;
+import com.melreno.araciste.service.model.trip.TripResponseModel;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J22-J26, J28: my requests, trip details, edit, cancel, save a point, change history; the UpdateOptions branches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class MyRequestsJobsTest {
+
+    private MyRequestsActivity list;
+    private Intent summaryIntent;
+
+    @Before
+    public void logIn() throws Exception {
+        AppTestSupport.logIn("mehmet.demir@acme.example", "Passenger123");
+    }
+
+    /** MyRequestsActivity as the main screen's menu starts it; rows newest first: 1002 (tomorrow), 1000 (under way), 1001 (done). */
+    private RecyclerView openList() {
+        list = Robolectric.buildActivity(MyRequestsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRequestsActivity.class)).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerview_myrequests);
+        AppTestSupport.waitUntil(() -> rv.getChildCount() == 3);
+        return rv;
+    }
+
+    /** Taps the row and opens the SummaryActivity it starts. */
+    private SummaryActivity openTrip(int row) {
+        openList().getChildAt(row).performClick();
+        summaryIntent = shadowOf(list).getNextStartedActivity();
+        return open(summaryIntent);
+    }
+
+    /** Until the trip is shown and the loader is gone (update options handled). */
+    private static SummaryActivity open(Intent intent) {
+        SummaryActivity s = Robolectric.buildActivity(SummaryActivity.class, intent).setup().get();
+        AppTestSupport.waitUntil(() -> text(s, R.id.textview_summary_status_status).length() > 0 && !dialog().isShowing());
+        return s;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static boolean shown(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** ButterKnife's click listener ignores clicks until the main looper re-enables it. */
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static String dialogText() {
+        return dialog().getContentView().getText().toString();
+    }
+
+    private static void press(DialogAction action) {
+        dialog().getActionButton(action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Mehmet's change of trip 1002 through the app's PATCH call: departure in minutes from now (0: kept), note. */
+    private static void patch1002(int departureInMinutes, String note) throws Exception {
+        TripRequestModel m = new TripRequestModel();
+        m.departureDate = departureInMinutes == 0 ? null : AIApplication.sdf_display3.format(new Date(System.currentTimeMillis() + departureInMinutes * 60000L));
+        m.note = note;
+        m.passengers = null;
+        m.routes = null;
+        assertTrue(RequestGenarator.updateTrip(m, 1002).getCall().execute().isSuccessful());
+    }
+
+    @Test
+    public void j22ListsTheTripsAndATapOpensOne() {
+        RecyclerView rv = openList();
+        List<String> texts = new ArrayList<>();
+        AppTestSupport.collectTexts(rv.getChildAt(0), texts);
+        assertEquals("Waiting for approval", texts.get(1));
+        assertEquals("Taksim Square, Gümüşsuyu, Beyoğlu/İstanbul", texts.get(2));
+        assertEquals("On the way", ((TextView) rv.getChildAt(1).findViewById(R.id.textview_item_myrequest_status)).getText().toString());
+        assertFalse(shown(list, R.id.relativelayout_myrequests_nocontent));
+        rv.getChildAt(2).performClick();
+        assertEquals(1001, shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
+    }
+
+    @Test
+    public void j23DetailsDriverCallCalendarAndHistory() {
+        SummaryActivity s = openTrip(1);
+        assertEquals("On the way", text(s, R.id.textview_summary_status_status));
+        assertTrue(shown(s, R.id.textview_summary_track));
+        assertEquals("Hasan Koç", text(s, R.id.textview_summary_driver));
+        click(s, R.id.linearlayout_summary_callDriver);
+        Intent call = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:+90 (542) 111 00 22", call.getDataString());
+        click(s, R.id.textview_summary_savetocalendar);
+        Intent calendar = shadowOf(s).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, calendar.getAction());
+        assertTrue(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) < System.currentTimeMillis());
+        click(s, R.id.textview_summary_history);
+        TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        List<String> texts = new ArrayList<>();
+        AppTestSupport.collectTexts(history.findViewById(R.id.rvTripHistory), texts);
+        assertTrue(texts.contains("Request created") && texts.contains("Request approved"));
+    }
+
+    @Test
+    public void j24EditSavesTheChangeAndReturns99() throws Exception {
+        SummaryActivity s = openTrip(0);
+        click(s, R.id.textview_summary_edit);
+        Intent editIntent = shadowOf(s).getNextStartedActivity();
+        NewRequestActivity edit = Robolectric.buildActivity(NewRequestActivity.class, editIntent).setup().get();
+        EditText note = edit.findViewById(R.id.edittext_step3_note);
+        AppTestSupport.waitUntil(() -> note.getText().toString().equals("Client visit"));
+        note.setText("Client visit, bring samples");
+        click(edit, R.id.textview_step3_continue);
+        AppTestSupport.waitUntil(() -> dialogText().equals("Your request is updated"));
+        press(DialogAction.POSITIVE);
+        assertEquals(99, shadowOf(edit).getResultCode());
+        shadowOf(s).receiveResult(editIntent, 99, null);
+        assertTrue(s.isFinishing());
+        assertEquals(99, shadowOf(s).getResultCode());
+        TripResponseModel.Model trip = (TripResponseModel.Model) RequestGenarator.getTrip(1002).getCall().execute().body();
+        assertEquals("Client visit, bring samples", trip.note);
+    }
+
+    @Test
+    public void j25CancelAsksCancelsAndReloadsTheList() {
+        SummaryActivity s = openTrip(0);
+        click(s, R.id.textview_summary_cancel);
+        assertEquals("Are you sure you want to cancel your request?", dialogText());
+        press(DialogAction.POSITIVE);
+        AppTestSupport.waitUntil(() -> dialogText().equals("Your request has been canceled"));
+        press(DialogAction.POSITIVE);
+        assertTrue(s.isFinishing());
+        assertEquals(99, shadowOf(s).getResultCode());
+        shadowOf(list).receiveResult(summaryIntent, 99, null);
+        RecyclerView rv = list.findViewById(R.id.recyclerview_myrequests);
+        AppTestSupport.waitUntil(() -> "Cancelled".equals(((TextView) rv.getChildAt(0).findViewById(R.id.textview_item_myrequest_status)).getText().toString()));
+    }
+
+    @Test
+    public void j26SavesATripPointAsAnAddress() throws Exception {
+        SummaryActivity s = openTrip(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View badge = s.findViewById(R.id.relativelayout_summary_nereden_issaved);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        badge.performClick();
+        dialog().getInputEditText().setText("Taksim");
+        press(DialogAction.POSITIVE);
+        AppTestSupport.waitUntil(() -> badge.getVisibility() == View.GONE);
+        AddressesResponse saved = (AddressesResponse) RequestGenarator.getAddresses().getCall().execute().body();
+        AddressesResponse.AddressModel last = saved.addressModel.get(saved.addressModel.size() - 1);
+        assertEquals("Taksim Square, Gümüşsuyu, Beyoğlu/İstanbul", last.address);
+        assertEquals("Taksim", last.name);
+    }
+
+    @Test
+    public void j28ApproverSeesWhatChanged() throws Exception {
+        patch1002(0, "Client visit at 10");
+        AppTestSupport.logIn("ayse.yilmaz@acme.example", "Approver123");
+        SummaryActivity s = open(new Intent(RuntimeEnvironment.getApplication(), SummaryActivity.class)
+                .putExtra("id", 1002).putExtra("isFromConfirm", true));
+        click(s, R.id.ll_has_change);
+        ChangeHistoryActivity changes = Robolectric.buildActivity(ChangeHistoryActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        LinearLayout rows = changes.findViewById(R.id.llList);
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 1);
+        assertEquals("Note: Client visit → Client visit at 10", ((TextView) rows.findViewById(R.id.textview_notification_text)).getText().toString());
+        assertTrue(((TextView) rows.findViewById(R.id.textview_notification_date)).getText().toString()
+                .startsWith(AIApplication.sdf_display.format(new Date()).substring(0, 10)));
+    }
+
+    @Test
+    public void notCancellable() {
+        SummaryActivity s = openTrip(2);
+        assertFalse(shown(s, R.id.textview_summary_cancel));
+        assertFalse(shown(s, R.id.textview_summary_edit));
+    }
+
+    @Test
+    public void cancellableWithPenalty() throws Exception {
+        patch1002(150, null);
+        SummaryActivity s = openTrip(0);
+        click(s, R.id.textview_summary_cancel);
+        assertTrue(dialogText().startsWith("You may be charged a penalty"));
+    }
+
+    @Test
+    public void notUpdateable() throws Exception {
+        patch1002(90, null);
+        SummaryActivity s = openTrip(0);
+        assertFalse(shown(s, R.id.textview_summary_edit));
+        assertTrue(shown(s, R.id.textview_summary_cancel));
+    }
+}
