@@ -1,5 +1,9 @@
 package com.melreno.araciste;
 
+import static com.melreno.araciste.AppTestSupport.dialog;
+import static com.melreno.araciste.AppTestSupport.started;
+import static com.melreno.araciste.AppTestSupport.text;
+import static com.melreno.araciste.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,16 +14,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.melreno.araciste.activities.AddAddressActivity;
 import com.melreno.araciste.activities.AddContactActivity;
 import com.melreno.araciste.activities.MainActivity;
@@ -35,8 +36,6 @@ import com.melreno.araciste.ui.settings.LanguageActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -46,7 +45,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInBackend;
 
@@ -69,14 +67,7 @@ public class AccountJobsTest {
 
     /** The screen of that class that the activity starts (waiting for it), created as its intent asks. */
     private static <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent[] found = new Intent[1];
-        AppTestSupport.waitUntil(() -> {
-            for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (intent.getComponent().getClassName().equals(screen.getName())) found[0] = intent;
-            }
-            return found[0] != null;
-        });
-        return Robolectric.buildActivity(screen, found[0]).setup().get();
+        return Robolectric.buildActivity(screen, started(from, screen)).setup().get();
     }
 
     /** Hands the finished child's result back to the screen that started it. */
@@ -85,22 +76,8 @@ public class AccountJobsTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static String texts(View view) {
-        List<String> texts = new ArrayList<>();
-        AppTestSupport.collectTexts(view, texts);
-        return texts.toString();
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String field(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void pickItem(int position) {
@@ -123,7 +100,7 @@ public class AccountJobsTest {
         MyAddressesActivity list = fromMenu(R.id.relativelayout_residelayout_adreslerim, MyAddressesActivity.class);
         ViewGroup rows = list.findViewById(R.id.linearlayout_myaddresses_addresses);
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 2);
-        assertEquals("[Home, Moda Cd. No:12, Kadıköy/İstanbul, Office, Büyükdere Cd. No:185, Levent/İstanbul]", texts(rows));
+        assertEquals("[Home, Moda Cd. No:12, Kadıköy/İstanbul, Office, Büyükdere Cd. No:185, Levent/İstanbul]", texts(rows).toString());
 
         // New: search a place, pick the suggestion, give a title, save.
         AddAddressActivity add = newAddress(list);
@@ -132,7 +109,7 @@ public class AccountJobsTest {
         ViewGroup found = add.findViewById(R.id.linearlayout_picklocation_addresses);
         AppTestSupport.waitUntil(() -> found.getChildCount() == 2);
         found.getChildAt(0).performClick();
-        AppTestSupport.waitUntil(() -> field(add, R.id.edittext_picklocation).equals("Istanbul Airport, Tayakadın, Arnavutköy/İstanbul"));
+        AppTestSupport.waitUntil(() -> text(add, R.id.edittext_picklocation).equals("Istanbul Airport, Tayakadın, Arnavutköy/İstanbul"));
         type(add, R.id.edittext_addaddress_title, "Airport");
         add.findViewById(R.id.textview_picklocation_usethisaddress).performClick();
         AppTestSupport.waitUntil(add::isFinishing);
@@ -143,7 +120,7 @@ public class AccountJobsTest {
         // Edit: tap "Office", rename it.
         rows.getChildAt(1).performClick();
         AddAddressActivity edit = next(list, AddAddressActivity.class);
-        assertEquals("Office", field(edit, R.id.edittext_addaddress_title));
+        assertEquals("Office", text(edit, R.id.edittext_addaddress_title));
         type(edit, R.id.edittext_addaddress_title, "Head office");
         edit.findViewById(R.id.textview_picklocation_usethisaddress).performClick();
         AppTestSupport.waitUntil(edit::isFinishing);
@@ -155,7 +132,7 @@ public class AccountJobsTest {
         rows.getChildAt(0).findViewById(R.id.imageview_myaddress_delete).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 2);
-        assertEquals("[Head office, Büyükdere Cd. No:185, Levent/İstanbul, Airport, Istanbul Airport, Tayakadın, Arnavutköy/İstanbul]", texts(rows));
+        assertEquals("[Head office, Büyükdere Cd. No:185, Levent/İstanbul, Airport, Istanbul Airport, Tayakadın, Arnavutköy/İstanbul]", texts(rows).toString());
     }
 
     @Test
@@ -171,7 +148,7 @@ public class AccountJobsTest {
         type(add, R.id.edittext_addcontact_name, "Deniz");
         type(add, R.id.edittext_addcontact_surname, "Kara");
         type(add, R.id.edittext_addcontact_phonenumber, "05321234567");
-        assertEquals("(532) 123 45 67", field(add, R.id.edittext_addcontact_phonenumber));
+        assertEquals("(532) 123 45 67", text(add, R.id.edittext_addcontact_phonenumber));
         add.findViewById(R.id.textview_addcontact_done).performClick();
         back(add, list);
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 2);
@@ -192,7 +169,7 @@ public class AccountJobsTest {
         // Edit "Deniz Kara": the screen shows the stored phone; a new surname is saved.
         rows.getChildAt(1).performClick();
         AddContactActivity edit = next(list, AddContactActivity.class);
-        assertEquals("(532) 123 45 67", field(edit, R.id.edittext_addcontact_phonenumber));
+        assertEquals("(532) 123 45 67", text(edit, R.id.edittext_addcontact_phonenumber));
         type(edit, R.id.edittext_addcontact_surname, "Karaca");
         edit.findViewById(R.id.textview_addcontact_done).performClick();
         back(edit, list);
@@ -203,15 +180,15 @@ public class AccountJobsTest {
         rows.getChildAt(0).findViewById(R.id.imageview_mycontact_delete).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 2);
-        assertEquals("[Deniz Karaca, Ayşe Yılmaz]", texts(rows));
+        assertEquals("[Deniz Karaca, Ayşe Yılmaz]", texts(rows).toString());
     }
 
     @Test
     public void j33ProfileAndPicture() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         ProfileActivity profile = fromMenu(R.id.relativelayout_residelayout_profilim, ProfileActivity.class);
-        assertEquals("Mehmet", field(profile, R.id.edittext_profile_name));
-        assertEquals("(532) 100 00 02", field(profile, R.id.edittext_profile_phone));
+        assertEquals("Mehmet", text(profile, R.id.edittext_profile_name));
+        assertEquals("(532) 100 00 02", text(profile, R.id.edittext_profile_phone));
         type(profile, R.id.edittext_profile_surname, "Demirci");
         type(profile, R.id.edittext_profile_phone, "5321009999");
         profile.findViewById(R.id.textview_profile_done).performClick();
@@ -232,8 +209,8 @@ public class AccountJobsTest {
         main.restart().start().resume();
         AppTestSupport.waitUntil(() -> BaseApplication.getUserInfo().picturePath != null);
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup().get();
-        assertEquals("Demirci", field(again, R.id.edittext_profile_surname));
-        assertEquals("(532) 100 99 99", field(again, R.id.edittext_profile_phone));
+        assertEquals("Demirci", text(again, R.id.edittext_profile_surname));
+        assertEquals("(532) 100 99 99", text(again, R.id.edittext_profile_phone));
     }
 
     private ProfileActivity changePassword(String current, String password) throws Exception {
@@ -267,7 +244,7 @@ public class AccountJobsTest {
         sms.performClick();
         AppTestSupport.waitUntil(() -> BaseApplication.getUserInfo().isNotificationSms);
         assertTrue(StandInBackend.table("users").contains("\"isNotificationSms\":true"));
-        assertEquals(BuildConfig.VERSION_NAME, field(settings, R.id.textview_setting_version));
+        assertEquals(BuildConfig.VERSION_NAME, text(settings, R.id.textview_setting_version));
 
         settings.findViewById(R.id.tvPrivacyPolicy).performClick();
         Intent privacy = shadowOf(settings).getNextStartedActivity();
@@ -289,18 +266,18 @@ public class AccountJobsTest {
         LanguageActivity language = next(settings, LanguageActivity.class);
         ViewGroup list = language.findViewById(R.id.linearlayout_language_list);
         AppTestSupport.waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("[English, Türkçe]", texts(list));
+        assertEquals("[English, Türkçe]", texts(list).toString());
         list.getChildAt(1).performClick();
         AppTestSupport.waitUntil(language::isFinishing);
         assertEquals("tr-TR", LanguageController.getInstance().getDefaultLanguageCode());
         assertEquals("Evet", LanguageController.getInstance().getValue("Global", "Yes"));
 
         back(language, settings);
-        assertEquals("Ayarlar", field(settings, R.id.textview_ab));
+        assertEquals("Ayarlar", text(settings, R.id.textview_ab));
         settings.onBackPressed();
         back(settings, main.get());
         main.restart().start().resume();
-        AppTestSupport.waitUntil(() -> field(main.get(), R.id.textview_residelayout_name).equals("Mehmet Demir"));
+        AppTestSupport.waitUntil(() -> text(main.get(), R.id.textview_residelayout_name).equals("Mehmet Demir"));
     }
 
     @Test

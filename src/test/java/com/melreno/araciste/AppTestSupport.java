@@ -2,11 +2,14 @@ package com.melreno.araciste;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.melreno.araciste.service.BaseApplication;
 import com.melreno.araciste.service.model.TokenResponse;
@@ -17,10 +20,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Helpers of the tests: waiting for the app's network replies, logging in, reading the screen. */
+import org.robolectric.shadows.ShadowDialog;
+
+/** Helpers of the tests: waiting for the app's network replies, logging in, tapping and reading the screen. */
 public final class AppTestSupport {
     private AppTestSupport() {
     }
@@ -52,6 +58,54 @@ public final class AppTestSupport {
         try (InputStream in = connection.getInputStream()) {
             BaseApplication.saveToken(new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), TokenResponse.class));
         }
+    }
+
+    /** The next started activity of that class (waiting for it), skipping the others (the first-run intro, the ad). */
+    public static Intent started(Activity from, Class<?> type) {
+        Intent[] found = new Intent[1];
+        waitUntil(() -> {
+            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's debouncing lets the next tap through). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(View root, int id) {
+        click(root.findViewById(id));
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The latest dialog: the app's messages, questions and loader are MaterialDialogs. */
+    public static MaterialDialog dialog() {
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        return texts;
     }
 
     /** The texts of the visible text views under the view, in order. */

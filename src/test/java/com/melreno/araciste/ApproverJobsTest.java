@@ -1,6 +1,9 @@
 package com.melreno.araciste;
 
+import static com.melreno.araciste.AppTestSupport.click;
+import static com.melreno.araciste.AppTestSupport.dialog;
 import static com.melreno.araciste.AppTestSupport.logIn;
+import static com.melreno.araciste.AppTestSupport.texts;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -18,7 +20,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.melreno.araciste.activities.ConfirmActivity;
 import com.melreno.araciste.activities.PricingListActivity;
 import com.melreno.araciste.activities.RejectActivity;
@@ -34,7 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -84,12 +84,6 @@ public class ApproverJobsTest {
         waitUntil(summary::isFinishing);
     }
 
-    /** A tap; ButterKnife takes the next tap only after its re-enabling post has run on the main looper. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static View row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -130,7 +124,7 @@ public class ApproverJobsTest {
         click(reasons.getChildAt(1));
         ((RejectTextView) reasons.getChildAt(3)).getTextView().setText("Two stops were skipped");
         click(reject.findViewById(R.id.tvSendButton));
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        click(dialog().getActionButton(DialogAction.POSITIVE));
         shadowOf(trip).receiveResult(rejectIntent, shadowOf(reject).getResultCode(), shadowOf(reject).getResultIntent());
         answered(trip);
 
@@ -146,8 +140,7 @@ public class ApproverJobsTest {
         TripConfirmationActivity trip = Robolectric.buildActivity(TripConfirmationActivity.class, shadowOf(pricing).getNextStartedActivity()).setup().get();
         LinearLayout fares = trip.findViewById(R.id.keyValueContainer);
         waitUntil(() -> fares.getChildCount() > 0);
-        List<String> texts = new ArrayList<>();
-        AppTestSupport.collectTexts(fares, texts);
+        List<String> texts = texts(fares);
         assertTrue(texts.toString(), texts.contains("Total"));
         return trip;
     }
@@ -155,8 +148,8 @@ public class ApproverJobsTest {
     /** The reply's description is shown; its button closes the screen. */
     private static void answered(TripConfirmationActivity trip) {
         waitUntil(() -> ShadowDialog.getLatestDialog().isShowing()
-                && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
-        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+                && dialog().getActionButton(DialogAction.POSITIVE).getVisibility() == View.VISIBLE);
+        click(dialog().getActionButton(DialogAction.POSITIVE));
         assertTrue(trip.isFinishing());
     }
 
@@ -168,7 +161,7 @@ public class ApproverJobsTest {
         waitUntil(() -> boxes.getChildCount() == 2);
         click(boxes.getChildAt(0));
         click(check.findViewById(R.id.tvSendButton));
-        assertEquals("You must mark all fileds", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertEquals("You must mark all fileds", dialog().getContentView().getText().toString());
         assertFalse(check.isFinishing());
     }
 
@@ -178,7 +171,7 @@ public class ApproverJobsTest {
         RejectActivity reject = Robolectric.buildActivity(RejectActivity.class).setup().get();
         waitUntil(() -> ((LinearLayout) reject.findViewById(R.id.llList)).getChildCount() == 4);
         click(reject.findViewById(R.id.tvSendButton));
-        assertEquals("Please select reason of request objection", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        assertEquals("Please select reason of request objection", dialog().getContentView().getText().toString());
         assertFalse(reject.isFinishing());
     }
 

@@ -1,5 +1,9 @@
 package com.melreno.araciste;
 
+import static com.melreno.araciste.AppTestSupport.click;
+import static com.melreno.araciste.AppTestSupport.started;
+import static com.melreno.araciste.AppTestSupport.text;
+import static com.melreno.araciste.AppTestSupport.texts;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,11 +12,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -44,9 +46,7 @@ import com.melreno.araciste.ui.beforelogin.SelectCustomerFragment;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -292,21 +292,6 @@ public class BeforeLoginJobsTest {
         click(top(a).getView(), R.id.textview_checkuser_continue);
     }
 
-    /** The next started activity of that class, skipping the others (the first-run intro). */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> {
-            for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     /** The message dialog on screen (not the loader), or null. */
     private static MaterialDialog alert() {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -341,23 +326,7 @@ public class BeforeLoginJobsTest {
         assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains(heading));
     }
 
-    /** A tap, then the main looper runs (the bindings' debouncing lets the next tap through). */
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        AppTestSupport.collectTexts(view, texts);
-        return texts;
     }
 }

@@ -1,5 +1,8 @@
 package com.melreno.araciste;
 
+import static com.melreno.araciste.AppTestSupport.dialog;
+import static com.melreno.araciste.AppTestSupport.text;
+import static com.melreno.araciste.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,15 +35,12 @@ import com.melreno.araciste.ui.beforelogin.CheckUserFragment;
 import com.melreno.araciste.views.ResideLayout;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenJobsTest {
@@ -62,10 +61,6 @@ public class MainScreenJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         main.findViewById(id).performClick();
         return shadowOf(main).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -120,7 +115,7 @@ public class MainScreenJobsTest {
     public void j17LogOutAndBack() throws Exception {
         MainActivity main = start("mehmet.demir@acme.example", "Passenger123");
         main.onBackPressed();
-        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        MaterialDialog ask = dialog();
         assertEquals("Are you sure want to log out?", ask.getContentView().getText().toString());
         ask.getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(ask.isShowing());
@@ -151,9 +146,7 @@ public class MainScreenJobsTest {
     public void emptyNotificationListShowsNoData() throws Exception {
         ViewGroup rows = notifications("zeynep.aydin@acme.example", "Retail12345");
         AppTestSupport.waitUntil(() -> rows.getChildCount() > 0);
-        List<String> texts = new ArrayList<>();
-        AppTestSupport.collectTexts(rows, texts);
-        assertEquals("[No notifications]", texts.toString());
+        assertEquals("[No notifications]", texts(rows).toString());
     }
 
     /** Opens NotificationActivity from the main screen's bell; gives its list of rows. */
@@ -166,7 +159,7 @@ public class MainScreenJobsTest {
 
     private Intent openRow(ViewGroup rows, String message) {
         for (int i = 0; ; i++) {
-            if (((TextView) rows.getChildAt(i).findViewById(R.id.tvMessage)).getText().toString().startsWith(message)) {
+            if (text(rows.getChildAt(i), R.id.tvMessage).startsWith(message)) {
                 shadowOf(Looper.getMainLooper()).idle();
                 rows.getChildAt(i).findViewById(R.id.rootView).performClick();
                 return shadowOf(list).getNextStartedActivity();

@@ -1,5 +1,9 @@
 package com.melreno.araciste;
 
+import static com.melreno.araciste.AppTestSupport.click;
+import static com.melreno.araciste.AppTestSupport.dialog;
+import static com.melreno.araciste.AppTestSupport.text;
+import static com.melreno.araciste.AppTestSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,12 +16,10 @@ import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.melreno.araciste.activities.ChangeHistoryActivity;
 import com.melreno.araciste.activities.MyRequestsActivity;
 import com.melreno.araciste.activities.NewRequestActivity;
@@ -29,7 +31,6 @@ import com.melreno.araciste.service.model.trip.TripRequestModel;
 import com.melreno.araciste.service.model.trip.TripResponseModel;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J22-J26, J28: my requests, trip details, edit, cancel, save a point, change history; the UpdateOptions branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,22 +78,8 @@ public class MyRequestsJobsTest {
         return s;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean shown(Activity a, int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    /** ButterKnife's click listener ignores clicks until the main looper re-enables it. */
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
 
     private static String dialogText() {
@@ -118,11 +104,10 @@ public class MyRequestsJobsTest {
     @Test
     public void j22ListsTheTripsAndATapOpensOne() {
         RecyclerView rv = openList();
-        List<String> texts = new ArrayList<>();
-        AppTestSupport.collectTexts(rv.getChildAt(0), texts);
+        List<String> texts = texts(rv.getChildAt(0));
         assertEquals("Waiting for approval", texts.get(1));
         assertEquals("Taksim Square, Gümüşsuyu, Beyoğlu/İstanbul", texts.get(2));
-        assertEquals("On the way", ((TextView) rv.getChildAt(1).findViewById(R.id.textview_item_myrequest_status)).getText().toString());
+        assertEquals("On the way", text(rv.getChildAt(1), R.id.textview_item_myrequest_status));
         assertFalse(shown(list, R.id.relativelayout_myrequests_nocontent));
         rv.getChildAt(2).performClick();
         assertEquals(1001, shadowOf(list).getNextStartedActivity().getIntExtra("id", 0));
@@ -144,8 +129,7 @@ public class MyRequestsJobsTest {
         assertTrue(calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0) < System.currentTimeMillis());
         click(s, R.id.textview_summary_history);
         TripHistoryActivity history = Robolectric.buildActivity(TripHistoryActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
-        List<String> texts = new ArrayList<>();
-        AppTestSupport.collectTexts(history.findViewById(R.id.rvTripHistory), texts);
+        List<String> texts = texts(history.findViewById(R.id.rvTripHistory));
         assertTrue(texts.contains("Request created") && texts.contains("Request approved"));
     }
 
@@ -181,7 +165,7 @@ public class MyRequestsJobsTest {
         assertEquals(99, shadowOf(s).getResultCode());
         shadowOf(list).receiveResult(summaryIntent, 99, null);
         RecyclerView rv = list.findViewById(R.id.recyclerview_myrequests);
-        AppTestSupport.waitUntil(() -> "Cancelled".equals(((TextView) rv.getChildAt(0).findViewById(R.id.textview_item_myrequest_status)).getText().toString()));
+        AppTestSupport.waitUntil(() -> "Cancelled".equals(text(rv.getChildAt(0), R.id.textview_item_myrequest_status)));
     }
 
     @Test
@@ -210,9 +194,8 @@ public class MyRequestsJobsTest {
         ChangeHistoryActivity changes = Robolectric.buildActivity(ChangeHistoryActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
         LinearLayout rows = changes.findViewById(R.id.llList);
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 1);
-        assertEquals("Note: Client visit → Client visit at 10", ((TextView) rows.findViewById(R.id.textview_notification_text)).getText().toString());
-        assertTrue(((TextView) rows.findViewById(R.id.textview_notification_date)).getText().toString()
-                .startsWith(AIApplication.sdf_display.format(new Date()).substring(0, 10)));
+        assertEquals("Note: Client visit → Client visit at 10", text(rows, R.id.textview_notification_text));
+        assertTrue(text(rows, R.id.textview_notification_date).startsWith(AIApplication.sdf_display.format(new Date()).substring(0, 10)));
     }
 
     @Test

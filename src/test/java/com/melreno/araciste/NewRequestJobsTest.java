@@ -1,5 +1,9 @@
 package com.melreno.araciste;
 
+import static com.melreno.araciste.AppTestSupport.click;
+import static com.melreno.araciste.AppTestSupport.dialog;
+import static com.melreno.araciste.AppTestSupport.text;
+import static com.melreno.araciste.AppTestSupport.texts;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +23,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,10 +47,8 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -105,9 +106,9 @@ public class NewRequestJobsTest {
             Intent search = addPassenger(a, 1);
             SearchableSelectContactForRequestActivity s = open(SearchableSelectContactForRequestActivity.class, search);
             RecyclerView list = s.findViewById(R.id.rvUserSearchRV);
-            waitUntil(() -> texts(list).contains("Selin"));
+            waitUntil(() -> texts(list).toString().contains("Selin"));
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (texts(list.getChildAt(i)).contains("Selin")) list.getChildAt(i).performClick();
+                if (texts(list.getChildAt(i)).toString().contains("Selin")) list.getChildAt(i).performClick();
             }
             returnTo(a, search, s);
         }
@@ -291,11 +292,6 @@ public class NewRequestJobsTest {
         idle();
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
@@ -305,20 +301,6 @@ public class NewRequestJobsTest {
             if (d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getProgressBar() != null) return false;
         }
         return true;
-    }
-
-    private static MaterialDialog dialog() {
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static String texts(View v) {
-        List<String> all = new ArrayList<>();
-        AppTestSupport.collectTexts(v, all);
-        return all.toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static double mapTarget(PickLocationActivity p) {

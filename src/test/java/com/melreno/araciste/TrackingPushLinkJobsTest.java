@@ -1,9 +1,9 @@
 package com.melreno.araciste;
 
+import static com.melreno.araciste.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -34,15 +34,6 @@ import standin.StandInBackend;
 public class TrackingPushLinkJobsTest {
 
     private static final Uri TRIP_LINK = Uri.parse("https://api.example/trip?id=1000");
-
-    /** Pops started activities until one of the given class. */
-    private static Intent started(Activity from, Class<?> type) {
-        Intent next;
-        do {
-            next = shadowOf(from).getNextStartedActivity();
-        } while (!next.getComponent().getClassName().equals(type.getName()));
-        return next;
-    }
 
     /** Opens SummaryActivity from the intent and waits until it shows seed trip 1000 (its note). */
     private static void showsTrip1000(Intent intent) {
