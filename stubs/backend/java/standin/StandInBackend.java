@@ -178,10 +178,6 @@ public class StandInBackend {
         }
     }
 
-    public static void main(String[] args) {
-        System.out.println(start());
-    }
-
     /** Path segments: literal (case-insensitive), "#" a number, "*" anything. */
     static void on(String method, String path, boolean auth, Handler handler) {
         ROUTES.add(new Object[]{method, path.split("/"), auth, handler});

@@ -37,7 +37,7 @@ class TripApi {
         on("GET", "BasicTrips", true, TripApi::basicTrips);
         on("GET", "Trip/GetTrackableTrip", true, TripApi::trackable);
         on("GET", "Trip/#", true, r -> model(r, visible(r, r.id(1))));
-        on("GET", "Trip/#/UpdateOptions", true, r -> options(visible(r, r.id(1))));
+        on("GET", "Trip/#/UpdateOptions", true, r -> options(r, visible(r, r.id(1))));
         on("POST", "Trip/#/Cancel", true, TripApi::cancel);
         on("GET", "Trip/GetDiffersFromThePreviousVersion/#", true, TripApi::differs);
         on("GET", "PendingVendorTrips", true, TripApi::pendingApprovals);
@@ -578,7 +578,7 @@ class TripApi {
     /** POST Trip and PATCH Trip/{id}: checks, then the 460 questions unless choiceType answers them, then saves. */
     private static Object save(Req r, JsonObject old) {
         JsonObject in = r.body();
-        if (old != null && !b(options(old), "isUpdateable")) {
+        if (old != null && !b(options(r, old), "isUpdateable")) {
             throw fail(400, say(r, "This request can no longer be changed."));
         }
         if (old == null && !b(customer(r.user), "tripCreationAllowed")) {
@@ -693,10 +693,11 @@ class TripApi {
     }
 
     /** What the owner may still do, from the trip's state and the time left to its departure. */
-    private static JsonObject options(JsonObject t) {
+    /** What the asking user may do with the trip: only its owner may cancel or change it. */
+    private static JsonObject options(Req r, JsonObject t) {
         String phase = phase(t);
         long left = Duration.between(now(), time(s(t, "departureDate"))).toMinutes();
-        boolean open = phase.matches("WaitingForApproval|Approved") && left > 0;
+        boolean open = i(t, "ownerId") == i(r.user, "id") && phase.matches("WaitingForApproval|Approved") && left > 0;
         boolean updateable = open && left > i(rules(), "updateLimitMinutes");
         boolean typesFree = updateable && phase.equals("WaitingForApproval");
         return obj("isUpdateable", updateable, "isCancelable", open, "isTrackableVehicle", phase.equals("OnTheWay"),
@@ -707,7 +708,7 @@ class TripApi {
 
     private static Object cancel(Req r) {
         JsonObject t = owned(r, r.id(1));
-        if (!b(options(t), "isCancelable")) {
+        if (!b(options(r, t), "isCancelable")) {
             throw fail(400, say(r, "This request can no longer be cancelled."));
         }
         t.addProperty("status", "Cancelled");

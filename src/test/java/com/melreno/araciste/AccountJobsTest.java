@@ -4,6 +4,7 @@ import static com.melreno.araciste.AppTestSupport.dialog;
 import static com.melreno.araciste.AppTestSupport.started;
 import static com.melreno.araciste.AppTestSupport.text;
 import static com.melreno.araciste.AppTestSupport.texts;
+import static com.melreno.araciste.AppTestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -76,9 +78,6 @@ public class AccountJobsTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static void pickItem(int position) {
         RecyclerView items = dialog().getRecyclerView();
@@ -166,21 +165,23 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 3);
         assertTrue(StandInBackend.table("contacts").contains("\"name\":\"Ayşe\",\"lastname\":\"Yılmaz\",\"email\":\"ayse.yilmaz@acme.example\",\"phoneNumber\":\"905321000001\""));
 
-        // Edit "Deniz Kara": the screen shows the stored phone; a new surname is saved.
+        // Edit "Deniz Kara": the screen shows the stored phone; a new phone alone is saved.
         rows.getChildAt(1).performClick();
         AddContactActivity edit = next(list, AddContactActivity.class);
         assertEquals("(532) 123 45 67", text(edit, R.id.edittext_addcontact_phonenumber));
-        type(edit, R.id.edittext_addcontact_surname, "Karaca");
+        type(edit, R.id.edittext_addcontact_phonenumber, "5329990011");
         edit.findViewById(R.id.textview_addcontact_done).performClick();
+        View before = rows.getChildAt(1);
         back(edit, list);
-        AppTestSupport.waitUntil(() -> texts(rows).contains("Deniz Karaca"));
+        AppTestSupport.waitUntil(() -> rows.getChildCount() == 3 && rows.getChildAt(1) != before);
+        assertTrue(StandInBackend.table("contacts").contains("\"name\":\"Deniz\",\"lastname\":\"Kara\",\"email\":\"\",\"phoneNumber\":\"905329990011\""));
 
         // Delete "Selin Acar" after the question.
         list.findViewById(R.id.textview_mycontacts_edit).performClick();
         rows.getChildAt(0).findViewById(R.id.imageview_mycontact_delete).performClick();
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 2);
-        assertEquals("[Deniz Karaca, Ayşe Yılmaz]", texts(rows).toString());
+        assertEquals("[Deniz Kara, Ayşe Yılmaz]", texts(rows).toString());
     }
 
     @Test
@@ -274,6 +275,8 @@ public class AccountJobsTest {
 
         back(language, settings);
         assertEquals("Ayarlar", text(settings, R.id.textview_ab));
+        assertTrue(((SwitchCompat) settings.findViewById(R.id.switch_notification_push)).isChecked());
+        assertEquals(BuildConfig.VERSION_NAME, text(settings, R.id.textview_setting_version));
         settings.onBackPressed();
         back(settings, main.get());
         main.restart().start().resume();

@@ -60,6 +60,23 @@ public final class AppTestSupport {
         }
     }
 
+    /** A call to the stand-in with that token, as the app of that user would make it; the body is JSON or null. */
+    public static String http(String token, String method, String path, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Constants.getBaseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** The next started activity of that class (waiting for it), skipping the others (the first-run intro, the ad). */
     public static Intent started(Activity from, Class<?> type) {
         Intent[] found = new Intent[1];
@@ -87,6 +104,14 @@ public final class AppTestSupport {
 
     public static void click(Activity a, int id) {
         click(a.findViewById(id));
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Activity a, int id, String text) {
+        type(a.getWindow().getDecorView(), id, text);
     }
 
     public static String text(View root, int id) {

@@ -2,6 +2,7 @@ package com.melreno.araciste;
 
 import static com.melreno.araciste.AppTestSupport.click;
 import static com.melreno.araciste.AppTestSupport.dialog;
+import static com.melreno.araciste.AppTestSupport.http;
 import static com.melreno.araciste.AppTestSupport.logIn;
 import static com.melreno.araciste.AppTestSupport.texts;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
@@ -29,11 +30,6 @@ import com.melreno.araciste.activities.TripConfirmationActivity;
 import com.melreno.araciste.service.BaseApplication;
 import com.melreno.araciste.views.RejectTextView;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.List;
 
@@ -77,6 +73,9 @@ public class ApproverJobsTest {
         SummaryActivity summary = Robolectric.buildActivity(SummaryActivity.class, shadowOf(confirm.get()).getNextStartedActivity()).setup().get();
         View action = summary.findViewById(summary.getResources().getIdentifier(button, "id", summary.getPackageName()));
         waitUntil(() -> action.getVisibility() == View.VISIBLE);
+        // Only the trip's owner may cancel or edit it.
+        waitUntil(() -> summary.findViewById(R.id.textview_summary_cancel).getVisibility() == View.GONE
+                && summary.findViewById(R.id.textview_summary_edit).getVisibility() == View.GONE);
         click(action);
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.etNote)).setText(note);
@@ -173,22 +172,5 @@ public class ApproverJobsTest {
         click(reject.findViewById(R.id.tvSendButton));
         assertEquals("Please select reason of request objection", dialog().getContentView().getText().toString());
         assertFalse(reject.isFinishing());
-    }
-
-    /** A call to the stand-in with the stored token, as the owner's app would make it. */
-    private static String http(String token, String method, String path, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constants.getBaseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

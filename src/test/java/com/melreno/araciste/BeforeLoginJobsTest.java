@@ -4,6 +4,7 @@ import static com.melreno.araciste.AppTestSupport.click;
 import static com.melreno.araciste.AppTestSupport.started;
 import static com.melreno.araciste.AppTestSupport.text;
 import static com.melreno.araciste.AppTestSupport.texts;
+import static com.melreno.araciste.AppTestSupport.type;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -213,10 +214,12 @@ public class BeforeLoginJobsTest {
         View v = top(b).getView();
         click(v, R.id.textview_resetpassword_send);
         assertEquals("Passwords field can not be empty", alertText());
-        type(v, R.id.edittext_resetpassword_password, "NewPass123");
-        type(v, R.id.edittext_resetpassword_password_repeat, "NewPass124");
+        // Too short for the stand-in, which would answer otherwise: only the screen's own check says this.
+        type(v, R.id.edittext_resetpassword_password, "New1");
+        type(v, R.id.edittext_resetpassword_password_repeat, "New2");
         click(v, R.id.textview_resetpassword_send);
         assertEquals("Passwords do not match.", alertText());
+        type(v, R.id.edittext_resetpassword_password, "NewPass123");
         type(v, R.id.edittext_resetpassword_password_repeat, "NewPass123");
         click(v, R.id.textview_resetpassword_send);
         waitUntil(() -> top(b) instanceof CheckUserFragment);
@@ -326,7 +329,4 @@ public class BeforeLoginJobsTest {
         assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains(heading));
     }
 
-    private static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
-    }
 }

@@ -2,6 +2,7 @@ package com.melreno.araciste;
 
 import static com.melreno.araciste.AppTestSupport.click;
 import static com.melreno.araciste.AppTestSupport.dialog;
+import static com.melreno.araciste.AppTestSupport.http;
 import static com.melreno.araciste.AppTestSupport.text;
 import static com.melreno.araciste.AppTestSupport.texts;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
@@ -42,10 +43,7 @@ import com.melreno.araciste.service.model.trip.TripResponseModel;
 import com.melreno.araciste.ui.afterlogin.searchable.transfertype.SearchableTransferTypeActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -124,7 +122,7 @@ public class NewRequestJobsTest {
         assertEquals("Deniz", trip.passengers.get(0).name);
         assertEquals("Selin", trip.passengers.get(1).name);
         assertNotNull(trip.returnDate);
-        assertTrue(get("Contacts").toString().contains("905301234567"));
+        assertTrue(http(BaseApplication.tokenResponse.access_token, "GET", "Contacts", null).contains("905301234567"));
     }
 
     @Test
@@ -178,7 +176,7 @@ public class NewRequestJobsTest {
     @Test
     public void repeatedDatesMakeOneTripPerDay() throws Exception {
         NewRequestActivity a = start();
-        int trips = get("BasicTrips").get("total").getAsInt();
+        int trips = new Gson().fromJson(http(BaseApplication.tokenResponse.access_token, "GET", "BasicTrips", null), JsonObject.class).get("total").getAsInt();
         stepOne(a, 2);
         click(a, R.id.switch_step1_recurring);
         for (int days = 3; days <= 4; days++) {
@@ -194,7 +192,7 @@ public class NewRequestJobsTest {
         pick(a, R.id.cardview_step3_card1, "Levent");
         pick(a, R.id.cardview_step3_card3, "Kadıköy");
         save(a);
-        assertEquals(trips + 3, get("BasicTrips").get("total").getAsInt());
+        assertEquals(trips + 3, new Gson().fromJson(http(BaseApplication.tokenResponse.access_token, "GET", "BasicTrips", null), JsonObject.class).get("total").getAsInt());
     }
 
     @Test
@@ -319,9 +317,4 @@ public class NewRequestJobsTest {
     }
 
     /** What the stand-in holds for the logged-in user. */
-    private static JsonObject get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constants.getBaseUrl() + path).openConnection();
-        c.setRequestProperty("Authorization", "bearer " + BaseApplication.tokenResponse.access_token);
-        return new Gson().fromJson(new InputStreamReader(c.getInputStream(), "UTF-8"), JsonObject.class);
-    }
 }

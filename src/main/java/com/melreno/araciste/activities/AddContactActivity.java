@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.melreno.araciste.R;
 import com.melreno.araciste.service.model.contact.AddContactRequestModel;
+import com.melreno.araciste.service.model.contact.ContactsResponse;
 import com.melreno.araciste.utilities.PhoneNumberFormatter;
 import com.melreno.araciste.utilities.Validation.InputType;
 import com.melreno.araciste.utilities.Validation.ValidationBundle;
@@ -113,8 +114,11 @@ public class AddContactActivity extends BaseActivity {
         addContactRequestModel.email = et_email.getText().toString();
         // The model is used only for this list check and is not sent. The form is returned only
         // when containsContactList returns true; otherwise the alert shows and the activity stays
-        // open.
-        if (containsContactList(addContactRequestModel, mContactList)){
+        // open. An edited contact is not compared with itself.
+        List<ContactsResponse.ContactModel> others = new ArrayList<>();
+        for (ContactsResponse.ContactModel contact : mContactList)
+            if (contact.id != getIntent().getIntExtra("id", 0)) others.add(contact);
+        if (containsContactList(addContactRequestModel, others)){
             Intent output = new Intent();
             // Echoes the incoming "id", or 0 when the caller passed none.
             output.putExtra("id",getIntent().getIntExtra("id",0));

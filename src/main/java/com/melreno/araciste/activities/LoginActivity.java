@@ -308,12 +308,12 @@ public class LoginActivity extends BaseActivity {
         onBackPressed();
     }
 
-    public void goToCustomerList(String email) {
+    public void goToCustomerList(String customerId) {
         if (getSupportFragmentManager().findFragmentByTag("SelectCustomerFragment") == null) {
             getSupportFragmentManager().beginTransaction()
                     .addToBackStack("SelectCustomerFragment")
                     .setCustomAnimations(R.anim.slide_in_right_full, R.anim.slide_out_left_full, R.anim.slide_in_left_full, R.anim.slide_out_right_full)
-                    .replace(R.id.framelayout_loginactivity, SelectCustomerFragment.newInstance(email), "SelectCustomerFragment").commitAllowingStateLoss();
+                    .replace(R.id.framelayout_loginactivity, SelectCustomerFragment.newInstance(customerId), "SelectCustomerFragment").commitAllowingStateLoss();
         }
     }
 
@@ -337,18 +337,18 @@ public class LoginActivity extends BaseActivity {
         onNewIntent(getIntent());
     }
 
-    public void goToSignUp(String email, int customerId) {
+    public void goToSignUp(String email, int userType) {
         getSupportFragmentManager().beginTransaction()
                 .addToBackStack("SignupFragment")
                 .setCustomAnimations(R.anim.slide_in_right_full, R.anim.slide_out_left_full, R.anim.slide_in_left_full, R.anim.slide_out_right_full)
-                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(email, customerId)).commitAllowingStateLoss();
+                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(email, userType)).commitAllowingStateLoss();
     }
 
-    public void goToSignUp(String name, String surname, String email, String phone, int customerId, boolean enabledFields) {
+    public void goToSignUp(String name, String surname, String email, String phone, int userType, boolean isAllowSmsMail) {
         getSupportFragmentManager().beginTransaction()
                 .addToBackStack("SignupFragment")
                 .setCustomAnimations(R.anim.slide_in_right_full, R.anim.slide_out_left_full, R.anim.slide_in_left_full, R.anim.slide_out_right_full)
-                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(name, surname, email, phone, customerId, enabledFields)).commitAllowingStateLoss();
+                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(name, surname, email, phone, userType, isAllowSmsMail)).commitAllowingStateLoss();
     }
 
     public void goToLogin(CheckUserResponse response, String email) {

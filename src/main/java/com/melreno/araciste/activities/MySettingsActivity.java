@@ -60,7 +60,7 @@ public class MySettingsActivity extends BaseActivity {
     MultiLanguageTextview tvPrivacyPolicy;
 
     /**
-     * Gate for onSwitchChanged. It stays false while onCreate seeds the switches, so those
+     * Gate for onSwitchChanged. It stays false while showUserSettings seeds the switches, so those
      * setChecked calls send nothing. It also stays false when no user info is cached, so toggles
      * are then ignored.
      */
@@ -84,7 +84,12 @@ public class MySettingsActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         sendScreenView("Ayarlar");
+        showUserSettings();
+    }
 
+    /** Seeds the switches and the version from the cached user, in onCreate and after a rebuild. */
+    private void showUserSettings() {
+        listenersAvailable = false;
         // Disable all switches first. They are re-enabled only when cached user info exists, so
         // with no user every switch stays inert.
         setSwitchAvailable(false);
@@ -206,6 +211,7 @@ public class MySettingsActivity extends BaseActivity {
             setContentView(R.layout.activity_mysettings);
             ButterKnife.bind(this);
             tv_ab.setLangText("Settings", "Settings");
+            showUserSettings();
         }
     }
 

@@ -1,8 +1,5 @@
 package com.melreno.araciste.models;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,19 +10,6 @@ public class TalepTemplate {
 
     private List<TransportType> talepTransportTypes = new ArrayList<>();
 
-    /**
-     * Reads the "transportTypes" array; a missing array leaves the list empty.
-     */
-    public TalepTemplate(JSONObject templateJson) {
-        JSONArray typesArray = templateJson.optJSONArray("transportTypes");
-        if (typesArray == null) {
-            return;
-        }
-        for (int i = 0; i < typesArray.length(); i++) {
-            talepTransportTypes.add(new TransportType(typesArray.optJSONObject(i)));
-        }
-    }
-
     public List<TransportType> getTalepTransportTypes() {
         return talepTransportTypes;
     }
@@ -33,11 +17,6 @@ public class TalepTemplate {
     public static class TransportType {
         private int id;
         private String name;
-
-        public TransportType(JSONObject typeJson) {
-            id = typeJson.optInt("id");
-            name = typeJson.optString("name");
-        }
 
         public int getId() {
             return id;

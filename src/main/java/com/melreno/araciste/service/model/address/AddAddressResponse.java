@@ -1,16 +1,7 @@
 package com.melreno.araciste.service.model.address;
 
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Result of saving an address, new or edited: a description message and a type string.
+ * Result of saving an address, new or edited; Otto routes it to its screen by this type.
  */
 public class AddAddressResponse {
-
-	@SerializedName("description")
-	public String description;
-
-	@SerializedName("type")
-	public String type;
-
 }

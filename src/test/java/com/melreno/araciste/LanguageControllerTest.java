@@ -1,8 +1,6 @@
 package com.melreno.araciste;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.melreno.araciste.languagemodule.LanguageController;
 
@@ -15,17 +13,13 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+/** The lookup every translated text rests on: the page's value, else Global's, else the key itself. */
 @RunWith(RobolectricTestRunner.class)
-public class AIApplicationTest {
+public class LanguageControllerTest {
 
     @Test
-    public void startsAndLanguageModuleAnswersFromPaper() {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof AIApplication);
-        assertNotNull(AIApplication.user);
-        assertEquals("2024-01-31-13:05", AIApplication.sdf_server.format(new java.util.Date(124, 0, 31, 13, 5)));
-
+    public void valuesFallBackToGlobalThenToTheKey() {
         Map<String, Map<String, String>> values = new HashMap<>();
         values.put("Global", new HashMap<>(Collections.singletonMap("ok", "Tamam")));
         values.put("Login", new HashMap<>(Collections.singletonMap("Update", "Guncelle")));
