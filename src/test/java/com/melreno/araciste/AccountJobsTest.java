@@ -222,7 +222,8 @@ public class AccountJobsTest {
         type(profile, R.id.edittext_changepasswordfragment_password, password);
         type(profile, R.id.edittext_changepasswordfragment_password2, password);
         profile.findViewById(R.id.textview_changepasswordfragment_send).performClick();
-        AppTestSupport.waitUntil(() -> dialog() != null && dialog().isShowing());
+        // The reply's message, not the loader.
+        AppTestSupport.waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().getProgressBar() == null);
         return profile;
     }
 
