@@ -328,5 +328,4 @@ public class BeforeLoginJobsTest {
         assertTrue(url, url.startsWith(StandInBackend.start()));
         assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains(heading));
     }
-
 }

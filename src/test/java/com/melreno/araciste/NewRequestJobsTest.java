@@ -176,7 +176,7 @@ public class NewRequestJobsTest {
     @Test
     public void repeatedDatesMakeOneTripPerDay() throws Exception {
         NewRequestActivity a = start();
-        int trips = new Gson().fromJson(http(BaseApplication.tokenResponse.access_token, "GET", "BasicTrips", null), JsonObject.class).get("total").getAsInt();
+        int trips = tripCount();
         stepOne(a, 2);
         click(a, R.id.switch_step1_recurring);
         for (int days = 3; days <= 4; days++) {
@@ -192,7 +192,7 @@ public class NewRequestJobsTest {
         pick(a, R.id.cardview_step3_card1, "Levent");
         pick(a, R.id.cardview_step3_card3, "Kadıköy");
         save(a);
-        assertEquals(trips + 3, new Gson().fromJson(http(BaseApplication.tokenResponse.access_token, "GET", "BasicTrips", null), JsonObject.class).get("total").getAsInt());
+        assertEquals(trips + 3, tripCount());
     }
 
     @Test
@@ -316,5 +316,8 @@ public class NewRequestJobsTest {
         }
     }
 
-    /** What the stand-in holds for the logged-in user. */
+    /** How many trips the stand-in holds for the logged-in user. */
+    private static int tripCount() throws Exception {
+        return new Gson().fromJson(http(BaseApplication.tokenResponse.access_token, "GET", "BasicTrips", null), JsonObject.class).get("total").getAsInt();
+    }
 }
