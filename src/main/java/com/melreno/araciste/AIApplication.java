@@ -54,11 +54,11 @@ public class AIApplication extends BaseApplication {
         // The Turkish locale makes EEEE print Turkish day names in every format below.
         Locale tr = new Locale("tr");
 
-        // kk counts hours 1-24, so half past midnight formats as "24:30"; the formats using HH
-        // give "00:30".
-        sdf_server = new SimpleDateFormat("yyyy-MM-dd-kk:mm", tr);
+        // kk counts hours 1-24, so half past midnight displays as "24:30"; the formats using HH,
+        // including those sent to the server, give "00:30".
+        sdf_server = new SimpleDateFormat("yyyy-MM-dd-HH:mm", tr);
         sdf_server_forsending_part1 = new SimpleDateFormat("yyyy-MM-dd", tr);
-        sdf_server_forsending_part2 = new SimpleDateFormat("kk:mm", tr);
+        sdf_server_forsending_part2 = new SimpleDateFormat("HH:mm", tr);
 
         sdf_display = new SimpleDateFormat("dd.MM.yyyy EEEE - kk:mm", tr);
         sdf_display2 = new SimpleDateFormat("dd.MM EEEE - kk:mm", tr);

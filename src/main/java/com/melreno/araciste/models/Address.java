@@ -30,10 +30,9 @@ public class Address {
 
 		try {
 			json.put("addressText", getAddressText());
-			// A NaN coordinate makes put throw, so the remaining keys are skipped; a null value
-			// leaves its key out.
-			json.put("latitude", getLatitude());
-			json.put("longitude", getLongitude());
+			// A null or NaN (missing) coordinate leaves its key out; put would throw on NaN.
+			json.put("latitude", getLatitude() == null || getLatitude().isNaN() ? null : getLatitude());
+			json.put("longitude", getLongitude() == null || getLongitude().isNaN() ? null : getLongitude());
 			json.put("isStartedPoint", getIsStartedPoint());
 			json.put("isSaved", isSavedAddress());
 		} catch (JSONException e) {

@@ -182,12 +182,14 @@ public class Talep {
             return new JSONArray();
         }
 
+        if (!contacts.isEmpty()) {
+            contacts.get(0).setEmail(AIApplication.user.getEmail());
+        }
+
         JSONArray array = new JSONArray();
         for (int i = 0; i < contacts.size(); i++) {
             array.put(contacts.get(i).asJson());
         }
-
-        contacts.get(0).setEmail(AIApplication.user.getEmail());
         return array;
     }
 

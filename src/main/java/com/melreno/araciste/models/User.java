@@ -79,7 +79,6 @@ public class User {
             userJson.put("surname", surname);
             userJson.put("email", email);
             userJson.put("phoneNumber", phoneNumber);
-            userJson.put("password", password);
             userJson.put("profileImagePath", profileImagePath);
             userJson.put("isCarApproaching", isCarApproaching);
             userJson.put("isSurvey", isSurvey);
@@ -118,12 +117,17 @@ public class User {
     }
 
     public String getPhoneNumber() {
-        return phoneNumber.substring(3);
+        // Empty until a number is set; setPhoneNumber always adds the "+90" prefix.
+        return phoneNumber.length() < 3 ? "" : phoneNumber.substring(3);
     }
 
     public String getFormattedPhoneNumber() {
         // phoneNumber is stored with its "+90" prefix; format the national digits only
         String digits = getPhoneNumber();
+        // Fewer than ten national digits cannot fill the format; gives "".
+        if (digits.length() < 10) {
+            return "";
+        }
         return "+90 (" +
                 digits.substring(0, 3) +
                 ") " + digits.substring(3, 6) +

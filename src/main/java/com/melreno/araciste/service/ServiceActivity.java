@@ -354,7 +354,7 @@ public abstract class ServiceActivity extends AppCompatActivity implements Callb
     public void showAlertDialog(String message, MaterialDialog.SingleButtonCallback callback, boolean cancelable) {
         MaterialDialog dialog = new MaterialDialog.Builder(this).content(message)
                 .positiveText(R.string.alert_yes)
-                .onPositive(callback)
+                .onPositive(callback).cancelable(cancelable)
                 .show();
     }
 

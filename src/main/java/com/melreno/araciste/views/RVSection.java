@@ -43,8 +43,8 @@ public class RVSection extends StatelessSection implements Filterable {
     private final SectionViewType sectionViewType;
     private Context context;
     /**
-     * Copy of the active list, taken on the first filter run. Every later filter searches this
-     * copy, not the list currently shown.
+     * Copy of the active list, taken on the first filter run after the list was last updated.
+     * Every later filter searches this copy, not the list currently shown.
      */
     private List<?> mOriginalValues; // Original Values
     private final String title;
@@ -78,8 +78,8 @@ public class RVSection extends StatelessSection implements Filterable {
 
     /**
      * setVisible(false) makes the sectioned adapter skip this section. The listener is told the
-     * inverse, meaning true when there is nothing to show. The header view and its root are hidden
-     * directly too, because they may already be on screen.
+     * inverse, meaning true when there is nothing to show. The header view is hidden directly too,
+     * because it may already be on screen.
      */
     public void toggleViewForList(boolean b) {
         Log.d(TAG, "toggleViewForList: " + sectionViewType);
@@ -99,11 +99,12 @@ public class RVSection extends StatelessSection implements Filterable {
     }
 
     /**
-     * Keeps the caller's list reference rather than a copy. Visibility is only toggled when the
-     * list is non-null.
+     * Keeps the caller's list reference rather than a copy; a null list is kept as an empty one.
+     * Visibility is only toggled when the list is non-null.
      */
     public void updateGlobalUserList(List<CustomerUserResponseModel> customerUserResponseModelList) {
-        this.customerUserResponseModelList = customerUserResponseModelList;
+        this.customerUserResponseModelList = customerUserResponseModelList != null ? customerUserResponseModelList : new ArrayList<>();
+        mOriginalValues = null;
         if (customerUserResponseModelList != null) {
             toggleViewForList(customerUserResponseModelList.size() > 0);
         }
@@ -120,6 +121,7 @@ public class RVSection extends StatelessSection implements Filterable {
         } else {
             this.contactsResponseModelList.clear();
         }
+        mOriginalValues = null;
         toggleViewForList(contactsResponseModelList.size() > 0);
         adapter.notifyDataSetChanged();
     }
@@ -133,6 +135,7 @@ public class RVSection extends StatelessSection implements Filterable {
         } else {
             this.transferTypeResponseModelList.clear();
         }
+        mOriginalValues = null;
         toggleViewForList(transferTypeResponseModelList.size() > 0);
         adapter.notifyDataSetChanged();
     }
@@ -179,14 +182,13 @@ public class RVSection extends StatelessSection implements Filterable {
     }
 
     /**
-     * Keeps the header holder and the root of its view hierarchy so toggleViewForList can hide
-     * them later.
+     * Keeps the header holder and its view so toggleViewForList can hide them later.
      */
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder holder) {
         super.onBindHeaderViewHolder(holder);
         this.headerViewHolder = holder;
-        sectionRootView = holder.itemView.getRootView();
+        sectionRootView = holder.itemView;
         MultiLanguageTextview tvSectionTitle = holder.itemView.findViewById(R.id.tvSectionTitle);
         // The title is resolved by page and title key rather than set as literal text.
         tvSectionTitle.setLangText(page, title);
@@ -351,8 +353,8 @@ public class RVSection extends StatelessSection implements Filterable {
                 List filteredArrayList = new ArrayList();
                 // cache the unfiltered data before performing the first filter
                 if (mOriginalValues == null) {
-                    // Copies the list matching the type. This happens only once per section, while
-                    // mOriginalValues is still null.
+                    // Copies the list matching the type. This happens once per update of the list,
+                    // while mOriginalValues is still null.
                     switch (sectionViewType) {
                         case GLOBAL:
                             mOriginalValues = new ArrayList<>(customerUserResponseModelList);

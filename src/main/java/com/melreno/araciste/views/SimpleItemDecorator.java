@@ -86,7 +86,7 @@ public class SimpleItemDecorator extends RecyclerView.ItemDecoration {
             // The divider starts right of the child's right margin and spans the parent's height
             // inside its padding.
             final int left = child.getRight() + params.rightMargin;
-            final int right = left + mDivider.getIntrinsicHeight();
+            final int right = left + mDivider.getIntrinsicWidth();
             mDivider.setBounds(left, top, right, bottom);
             mDivider.draw(c);
         }

@@ -29,8 +29,8 @@ public class TitleValueView extends RelativeLayout {
     private LinearLayout dropDownContainer;
     private ViewAnimationUtils dropDownLayoutAnimationUtils;
     /**
-     * Tracks the expanded state. It starts false to match the collapse done when a list is added,
-     * so the first tap expands.
+     * Tracks the expanded state. It is false after the collapse done when a list is added, so the
+     * next tap expands.
      */
     private Boolean isDropDownClicked = false;
     private long mLastClickTime;
@@ -92,6 +92,7 @@ public class TitleValueView extends RelativeLayout {
         setDropDownArrowClick(dropDownLayout);
         dropDownContainer.addView(dropDownLayout);
         dropDownLayoutAnimationUtils.collapse();
+        isDropDownClicked = false;
     }
 
     private void setDropDownArrowClick(final ViewGroup dropDownLayout) {

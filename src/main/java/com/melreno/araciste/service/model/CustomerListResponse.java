@@ -8,6 +8,6 @@ import java.util.List;
  * Extends BaseResponse and wraps a list of CustomerModel entries.
  */
 public class CustomerListResponse extends BaseResponse {
-    @SerializedName("")
+    @SerializedName("data")
     public List<CustomerModel> customerModels;
 }

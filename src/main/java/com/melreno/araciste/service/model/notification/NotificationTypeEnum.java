@@ -11,7 +11,7 @@ public enum NotificationTypeEnum {
     THE_VENDOR_TRIP_CHANGES_HAS_BEEN_SENT_TO_VENDOR("TheVendorTripChangesHasBeenSentToVendor"),
     VEHICLE_ASSIGNED_FOR_VENDOR_TRIP("VehicleAssignedForVendorTrip"),
     REQUEST_HAS_BEEN_DECLINED_BY_VENDOR("RequestHasBeenDeclinedByVendor"),
-    THE_VENDOR_TRIP_COULD_NOT_BE_DELIVERED_TO_VENDOR("TheVendorTripCouldNotBeDeliveredToVendor'");
+    THE_VENDOR_TRIP_COULD_NOT_BE_DELIVERED_TO_VENDOR("TheVendorTripCouldNotBeDeliveredToVendor");
 
     public String value;
 

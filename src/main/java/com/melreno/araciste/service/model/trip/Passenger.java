@@ -11,9 +11,9 @@ public class Passenger {
     public String lastname;
 
     /**
-     * Evaluated once at construction, before Gson fills name and lastname.
+     * Null until a caller sets it; getFullname builds the name from the current fields.
      */
-    public String fullname = name + " " + lastname;
+    public String fullname;
 
     @SerializedName("email")
     public String email;

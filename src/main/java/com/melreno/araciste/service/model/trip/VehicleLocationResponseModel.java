@@ -29,7 +29,7 @@ public class VehicleLocationResponseModel implements Serializable {
 	/**
 	 * Coordinates stay 0 when their keys are absent.
 	 */
-	public static class Position {
+	public static class Position implements Serializable {
 		@SerializedName("latitude")
 		public double latitude;
 		@SerializedName("longitude")
