@@ -37,6 +37,9 @@ import com.melreno.araciste.ui.settings.LanguageActivity;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import standin.StandInBackend;
 
@@ -118,6 +122,12 @@ public class AccountJobsTest {
         rows.getChildAt(1).performClick();
         AddAddressActivity edit = next(list, AddAddressActivity.class);
         assertEquals("Office", text(edit, R.id.edittext_addaddress_title));
+        // The search area slides the bar up; closed with the arrow, it keeps the stored address.
+        edit.findViewById(R.id.textview_picklocation_click).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(edit.findViewById(R.id.relativelayout_addaddress_actionbar).getTranslationY() < 0);
+        AppTestSupport.click(edit, R.id.imageview_picklocation_arrowback);
+        assertEquals("Büyükdere Cd. No:185, Levent/İstanbul", text(edit, R.id.edittext_picklocation));
         type(edit, R.id.edittext_addaddress_title, "Head office");
         edit.findViewById(R.id.textview_picklocation_usethisaddress).performClick();
         AppTestSupport.waitUntil(edit::isFinishing);
@@ -157,6 +167,15 @@ public class AccountJobsTest {
         SearchableMyContactsActivity search = next(list, SearchableMyContactsActivity.class);
         type(search, R.id.etUserSearchEdt, "Ayşe");
         RecyclerView people = search.findViewById(R.id.rvUserSearchRV);
+        AppTestSupport.waitUntil(() -> texts(people).contains("Ayşe Yılmaz"));
+        // Cleared while a search is answered: the reply is dropped and the hint stays alone.
+        type(search, R.id.etUserSearchEdt, "Ayş");
+        shadowOf(Looper.getMainLooper()).idle();
+        long sent = System.currentTimeMillis();
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < sent + 15000) Thread.sleep(10);
+        type(search, R.id.etUserSearchEdt, "");
+        AppTestSupport.waitUntil(() -> !texts(people).contains("Ayşe Yılmaz"));
+        type(search, R.id.etUserSearchEdt, "Ayşe");
         AppTestSupport.waitUntil(() -> texts(people).contains("Ayşe Yılmaz"));
         people.getChildAt(people.getChildCount() - 1).performClick();
         back(search, list);
@@ -210,6 +229,21 @@ public class AccountJobsTest {
         ProfileActivity again = Robolectric.buildActivity(ProfileActivity.class, profile.getIntent()).setup().get();
         assertEquals("Demirci", text(again, R.id.edittext_profile_surname));
         assertEquals("(532) 100 99 99", text(again, R.id.edittext_profile_phone));
+    }
+
+    @Test
+    public void pickedFileThatIsNoPictureIsNotSent() throws Exception {
+        // As on a device, a file that does not decode gives no bitmap.
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        ProfileActivity profile = fromMenu(R.id.relativelayout_residelayout_profilim, ProfileActivity.class);
+        profile.findViewById(R.id.imageview_profileactivity_upload).performClick();
+        File notes = new File(profile.getCacheDir(), "notes.jpg");
+        Files.write(notes.toPath(), "Not a picture".getBytes(StandardCharsets.UTF_8));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(notes)));
+        AppTestSupport.waitUntil(() -> dialog() != null && dialog().isShowing() && dialog().getProgressBar() == null);
+        assertEquals("Unexpected error has occured. Please try again later.", dialog().getContentView().getText().toString());
+        assertFalse(StandInBackend.table("users").contains("Pictures/user2-"));
     }
 
     private ProfileActivity changePassword(String current, String password) throws Exception {
@@ -295,6 +329,21 @@ public class AccountJobsTest {
         add.findViewById(R.id.textview_addcontact_done).performClick();
         assertFalse(add.isFinishing());
         assertEquals("Eklemek istediğiniz kişi listenizde zaten mevcut", dialog().getContentView().getText().toString());
+
+        // A name with brackets is compared as written, so adding it twice is refused too.
+        AppTestSupport.click(dialog().getActionButton(DialogAction.POSITIVE));
+        type(add, R.id.edittext_addcontact_name, "Ali (Şoför)");
+        add.findViewById(R.id.textview_addcontact_done).performClick();
+        back(add, list);
+        AppTestSupport.waitUntil(() -> ((ViewGroup) list.findViewById(R.id.linearlayout_mycontacts)).getChildCount() == 2);
+        list.findViewById(R.id.imageview_ab_right).performClick();
+        pickItem(0);
+        AddContactActivity again = next(list, AddContactActivity.class);
+        type(again, R.id.edittext_addcontact_name, "Ali (Şoför)");
+        type(again, R.id.edittext_addcontact_surname, "Acar");
+        type(again, R.id.edittext_addcontact_phonenumber, "5329998877");
+        again.findViewById(R.id.textview_addcontact_done).performClick();
+        assertFalse(again.isFinishing());
     }
 
     @Test

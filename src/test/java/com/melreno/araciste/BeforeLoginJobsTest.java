@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -187,6 +188,23 @@ public class BeforeLoginJobsTest {
         waitUntil(() -> top(a) != null && top(a).getView() != null
                 && text(top(a).getView(), R.id.tvInfoTitle).equals("Your e-mail address has been verified. You can log in now."));
         AppTestSupport.logIn(CAN, "Unconfirmed123");
+    }
+
+    @Test
+    public void confirmationAnsweredAfterTheAppWentToTheBackground() {
+        LoginActivity a = launch();
+        checkUser(a, CAN);
+        waitUntil(() -> top(a) instanceof InformationFragment && top(a).getView() != null);
+        Fragment unconfirmed = top(a);
+        click(unconfirmed.getView(), R.id.llReSendActivationMail);
+        waitUntil(() -> StandInBackend.lastMailLink(CAN) != null);
+        // The link is opened, and the app is left before the reply comes.
+        controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(StandInBackend.lastMailLink(CAN))));
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        waitUntil(() -> top(a) != unconfirmed);
+        controller.restart().resume();
+        waitUntil(() -> top(a).getView() != null
+                && text(top(a).getView(), R.id.tvInfoTitle).equals("Your e-mail address has been verified. You can log in now."));
     }
 
     @Test

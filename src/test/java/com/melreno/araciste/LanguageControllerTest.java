@@ -30,4 +30,10 @@ public class LanguageControllerTest {
         assertEquals("Tamam", LanguageController.getInstance().getValue("Login", "ok"));
         assertEquals("missing", LanguageController.getInstance().getValue("Login", "missing"));
     }
+
+    @Test
+    public void aFirstTableGivenAsTextIsStored() {
+        LanguageController.getInstance().saveLanguageToLocal("{\"Global\": {\"ok\": \"Tamam\"}}");
+        assertEquals("Tamam", LanguageController.getInstance().getValue("Global", "ok"));
+    }
 }

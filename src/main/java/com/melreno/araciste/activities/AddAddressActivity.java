@@ -421,8 +421,8 @@ public class AddAddressActivity extends BaseActivity {
             iv_clear.setImageResource(R.drawable.icon_edit);
             iv_clear.setOnClickListener(null);
 
-            // Restores the last geocoded address, dropping any half-typed search text.
-            et_address.setText(lastSelectedAddress);
+            // Restores the address that would be saved, dropping any half-typed search text.
+            et_address.setText(address);
         }
     }
 
@@ -447,7 +447,7 @@ public class AddAddressActivity extends BaseActivity {
 
 
     /**
-     * All three springs use tension 300 and friction 30. Only the search list clamps overshoot, so
+     * All four springs use tension 300 and friction 30. Only the search list clamps overshoot, so
      * it never moves past its target.
      */
     private void setAnimationProperties() {
@@ -474,6 +474,13 @@ public class AddAddressActivity extends BaseActivity {
         spring_titlearea.setSpringConfig(
                 SpringConfig.fromOrigamiTensionAndFriction(300, 30));
         spring_titlearea.setOvershootClampingEnabled(false);
+
+        spring_searcharea = springSystem.createSpring();
+        spring_searcharea.addListener(new Performer(rl_searcharea,
+                View.TRANSLATION_Y));
+        spring_searcharea.setSpringConfig(
+                SpringConfig.fromOrigamiTensionAndFriction(300, 30));
+        spring_searcharea.setOvershootClampingEnabled(false);
     }
 
 

@@ -211,14 +211,13 @@ public class BaseActivity extends ServiceActivity {
 
     /**
      * Returns false when a contact has the same name and last name, ignoring case. Otherwise
-     * returns true, including for a null or empty list. matches() treats the request values as
-     * regular expressions, not literal text.
+     * returns true, including for a null or empty list.
      */
     public boolean containsContactList(AddContactRequestModel reqModel, List<ContactsResponse.ContactModel> contactsResponses) {
         if (reqModel != null && contactsResponses != null && contactsResponses.size() > 0) {
             for (int i = 0; i < contactsResponses.size(); i++) {
-                if (contactsResponses.get(i).name.toLowerCase().matches(reqModel.name.toLowerCase())
-                        && contactsResponses.get(i).lastname.toLowerCase().matches(reqModel.lastname.toLowerCase())
+                if (contactsResponses.get(i).name.toLowerCase().equals(reqModel.name.toLowerCase())
+                        && contactsResponses.get(i).lastname.toLowerCase().equals(reqModel.lastname.toLowerCase())
                 ) {
                     return false;
                 }

@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
                         LanguageController.getInstance().saveLanguageToLocal((Map) response.body());
                         // The local version is bumped only after a non-null body is saved, so an
                         // empty reply is fetched again on the next start. continueApp runs either
-                        // way.
+                        // way, and on a failure too.
                         LanguageController.getInstance().setLangVersion(latestTransVersion);
                     }
 
@@ -160,7 +160,8 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-
+                    // The stored table, or the keys themselves, serve until the next start.
+                    continueApp();
                 }
             });
         }else{
@@ -187,8 +188,8 @@ public class LoginActivity extends BaseActivity {
         else {
             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 
-            if(isCommingFromTripMessage(getIntent())){
-                // Needs a numeric "id" query parameter; parseInt throws otherwise.
+            // Only a numeric "id" query parameter is passed on; otherwise the main screen opens alone.
+            if(isCommingFromTripMessage(getIntent()) && getTripId(getIntent()) != null && getTripId(getIntent()).matches("\\d+")){
                 intent.putExtra("id", Integer.parseInt(getTripId(getIntent())));
                 intent.putExtra("isFromDeepLink", true);
             }
@@ -253,8 +254,8 @@ public class LoginActivity extends BaseActivity {
             else if (path.contains("trip")){
 
                 String tripId = data.getQueryParameter("id");
-                // A missing id is ignored, and a non-numeric one throws in parseInt.
-                if(tripId != null){
+                // A missing or non-numeric id is ignored.
+                if(tripId != null && tripId.matches("\\d+")){
                     gotoConfirmActivity(tripId);
                 }
             }
@@ -322,7 +323,7 @@ public class LoginActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .addToBackStack("InformationFragment")
                 .setCustomAnimations(R.anim.slide_in_right_full, R.anim.slide_out_left_full, R.anim.slide_in_left_full, R.anim.slide_out_right_full)
-                .replace(R.id.framelayout_loginactivity, InformationFragment.newInstance(infoType, email, description)).commit();
+                .replace(R.id.framelayout_loginactivity, InformationFragment.newInstance(infoType, email, description)).commitAllowingStateLoss();
     }
 
     public void goToCheckUser(String email) {

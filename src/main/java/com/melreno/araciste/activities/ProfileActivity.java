@@ -231,8 +231,15 @@ public class ProfileActivity extends BaseActivity {
             try {
                 // decodeFile ignores the EXIF orientation, so it is applied here to upload an
                 // upright picture.
-                rotatedBitmap = rotateBitmap(bitmap, getExifOrientation(imageFile.getPath()));
-                sendImage(rotatedBitmap);
+                // A file that does not decode, or a rotation out of memory, gives no bitmap to send.
+                if (bitmap != null)
+                    rotatedBitmap = rotateBitmap(bitmap, getExifOrientation(imageFile.getPath()));
+                if (rotatedBitmap != null)
+                    sendImage(rotatedBitmap);
+                else {
+                    dismissLoader();
+                    showAlertDialog(LanguageController.getInstance().getValue("My Profile", "Unexpected error has occured. Please try again later."));
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -63,6 +63,7 @@ public class SearchableMyContactsActivity extends BaseActivity implements TextWa
     RVSection contactUserListSection;
     List<CustomerUserResponseModel> customerUserResponseModelList = new ArrayList<>();
     private Date _lastTypeTime = null;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,10 +93,12 @@ public class SearchableMyContactsActivity extends BaseActivity implements TextWa
 
     // Runs the query only if no further typing happened within the timeout
     private void search(String s) {
-        // Each call starts its own timer, and the check at run time keeps only the last one.
-        // Example: keys at 0 ms and 100 ms. The first timer fires at 250, but 100 + 250 = 350 >
-        // 250, so it is skipped. The second fires at 350 and searches.
-        new Timer().schedule(new TimerTask() {
+        // Each call cancels the previous timer and starts its own, and the check at run time keeps
+        // only the last one. Example: keys at 0 ms and 100 ms. The first timer would fire at 250,
+        // but it is cancelled at 100. The second fires at 350 and searches.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Date now = new Date();
@@ -109,11 +112,12 @@ public class SearchableMyContactsActivity extends BaseActivity implements TextWa
     }
 
     private void getUsers(String query) {
-        // On failure the previous results and views stay as they are.
+        // On failure the previous results and views stay as they are. A reply for a query that
+        // is no longer in the field is dropped.
         sendRequest(RequestGenarator.getUsers(query), false, "", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && query.equals(etSearch.getText().toString())) {
                     // The response list replaces the field, so a later clear() acts on that
                     // returned list.
                     customerUserResponseModelList = (List<CustomerUserResponseModel>) response.body();

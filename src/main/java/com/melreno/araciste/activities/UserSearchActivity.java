@@ -48,6 +48,7 @@ public class UserSearchActivity extends BaseActivity implements TextWatcher, Use
     UserSearchAdapter adapter;
     List<CustomerUserResponseModel> mList;
     private Date _lastTypeTime = null;
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +66,11 @@ public class UserSearchActivity extends BaseActivity implements TextWatcher, Use
     }
 
     private void search(final String query) {
-        // Every keystroke schedules its own task. Only a task that finds no newer keystroke sends
-        // a request. Example: keys at t=0 and t=100 give tasks at 250 and 350. At 250, 100+250 >
-        // 250, so it skips. At 350, 350 <= 350, so it searches.
-        Timer timer = new Timer();
+        // Every keystroke cancels the previous timer and schedules its own task. Only a task that
+        // finds no newer keystroke sends a request. Example: keys at t=0 and t=100 give a task at
+        // 250, cancelled at 100, and one at 350. At 350, 350 <= 350, so it searches.
+        if (timer != null) timer.cancel();
+        timer = new Timer();
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
@@ -82,12 +84,13 @@ public class UserSearchActivity extends BaseActivity implements TextWatcher, Use
         timer.schedule(timerTask, SEARCH_TIMEOUT);
     }
 
-    private void getUsers(String query) {
+    private void getUsers(final String query) {
         sendRequest(RequestGenarator.getUsers(query), false, "", new retrofit2.Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                // Unsuccessful responses and failures leave the current list and views unchanged.
-                if (response.isSuccessful()) {
+                // Unsuccessful responses, failures and replies for a query no longer in the field
+                // leave the current list and views unchanged.
+                if (response.isSuccessful() && query.equals(etSearch.getText().toString())) {
                     // Unchecked cast. The response replaces mList entirely.
                     mList = (List<CustomerUserResponseModel>) response.body();
                     updatePage();

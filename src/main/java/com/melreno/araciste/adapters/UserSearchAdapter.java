@@ -92,9 +92,9 @@ public class UserSearchAdapter extends RecyclerView.Adapter<UserSearchAdapter.Us
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Reads the user from whatever list is current at click time, at the holder's
-                // current adapter position.
+                // current adapter position; a row without one yet ignores the tap.
                 clickListener.onClick(list.get(getAdapterPosition()), getAdapterPosition());
             }
         }

@@ -130,16 +130,15 @@ public class SignupFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Arguments are read only when an email is present. Without one, id stays 0, name, surname
-        // and phone stay null, and enabledFields stays false, which locks name and surname.
+        // The email is read only when present; the other arguments are read either way.
         if(getArguments().getString("email") != null) {
             email = getArguments().getString("email");
-            id = getArguments().getInt("id");
-            name = getArguments().getString("name");
-            surname = getArguments().getString("surname");
-            phone = getArguments().getString("phone");
-            enabledFields = getArguments().getBoolean("enabledFields", true);
         }
+        id = getArguments().getInt("id");
+        name = getArguments().getString("name");
+        surname = getArguments().getString("surname");
+        phone = getArguments().getString("phone");
+        enabledFields = getArguments().getBoolean("enabledFields", true);
 
         // ac is set in onAttach, which always runs before onViewCreated.
         validator = new Validator(ac);

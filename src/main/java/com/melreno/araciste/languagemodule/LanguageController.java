@@ -76,7 +76,9 @@ public class LanguageController {
 
     public void saveLanguageToLocal(String values) {
         Gson g = new Gson();
-        localeValues.clear();
+        if (localeValues != null) {
+            localeValues.clear();
+        }
         // The JSON must map section name to key to text, as in {"Global": {"ok": "Tamam"}}.
         localeValues = g.fromJson(values, new TypeToken<Map<String, Map<String, String>>>() {
         }.getType());

@@ -132,8 +132,9 @@ public class ResetPasswordFragment extends BaseFragment {
                 }
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    // On failure the loader is dismissed but no message is shown.
+                    // On failure the loader is dismissed and a general error is shown.
                     getBaseActivity().dismissLoader();
+                    getBaseActivity().showAlertDialog(LanguageController.getInstance().getValue("Global", "Unexpected error has occured. Please try again later."));
                 }
 
             });

@@ -117,13 +117,13 @@ public class SelectCustomerFragment extends BaseFragment {
     }
 
     /**
-     * Returns null for null input, "" when there is no "@", and otherwise the second split piece.
-     * For "a@b@c" that is "b".
+     * Returns null for null input, "" when there is no "@" or nothing follows it, and otherwise
+     * the second split piece. For "a@b@c" that is "b".
      */
     private String getParsedDomain(String email) {
         if (email != null) {
             if (email.contains("@")) {
-                String[] emailList = email.split("@");
+                String[] emailList = email.split("@", -1);
                 return emailList[1];
             } else {
                 return "";
