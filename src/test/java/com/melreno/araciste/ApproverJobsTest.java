@@ -8,6 +8,7 @@ import static com.melreno.araciste.AppTestSupport.texts;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,11 @@ public class ApproverJobsTest {
         logIn("ayse.yilmaz@acme.example", "Approver123");
         ActivityController<ConfirmActivity> confirm = Robolectric.buildActivity(ConfirmActivity.class).setup();
         decide(confirm, 2, "textview_summary_talebi_accept", "Ok");
+        View removed = row(confirm.get().findViewById(R.id.rvRequestsList), 1);
         decide(confirm.pause().resume(), 1, "textview_summary_talebi_cancel", "Not needed");
+        // A tap on a row that a refresh removed is ignored.
+        click(removed);
+        assertNull(shadowOf(confirm.get()).getNextStartedActivity());
         confirm.pause().resume();
         waitUntil(() -> confirm.get().findViewById(R.id.rlNoDataCaseView).getVisibility() == View.VISIBLE);
 
@@ -111,8 +116,11 @@ public class ApproverJobsTest {
         shadowOf(trip).receiveResult(checkIntent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
         answered(trip);
 
+        View removed = row(list, 1);
         pricing.pause().resume();
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        // A tap on a row that the refresh removed is ignored.
+        click(removed);
         click(row(list, 0));
         trip = trip(pricing.get());
         click(trip.findViewById(R.id.tvDontAcceptButton));
@@ -121,6 +129,7 @@ public class ApproverJobsTest {
         LinearLayout reasons = reject.findViewById(R.id.llList);
         waitUntil(() -> reasons.getChildCount() == 4);
         click(reasons.getChildAt(1));
+        click(reasons.getChildAt(2));
         ((RejectTextView) reasons.getChildAt(3)).getTextView().setText("Two stops were skipped");
         click(reject.findViewById(R.id.tvSendButton));
         click(dialog().getActionButton(DialogAction.POSITIVE));
@@ -131,7 +140,7 @@ public class ApproverJobsTest {
         waitUntil(() -> pricing.get().findViewById(R.id.rlNoDataCaseView).getVisibility() == View.VISIBLE);
         String ayse = BaseApplication.getTokenResponse().access_token;
         assertTrue(http(ayse, "GET", "Trip/1003", null).contains("Cost approved"));
-        assertTrue(http(ayse, "GET", "Trip/1004", null).contains("Objection: The waiting time is wrong.; Two stops were skipped"));
+        assertTrue(http(ayse, "GET", "Trip/1004", null).contains("Objection: The waiting time is wrong.; There was no toll on the way.; Two stops were skipped"));
     }
 
     /** TripConfirmationActivity as the list starts it, once the trip and its cost rows are shown. */
@@ -153,8 +162,23 @@ public class ApproverJobsTest {
     }
 
     @Test
+    public void tripWithoutCostShowsItsDetails() throws Exception {
+        // Trip 1000 is still on its way: no cost yet. A tap on accept before the trip loads does nothing.
+        logIn("mehmet.demir@acme.example", "Passenger123");
+        ActivityController<TripConfirmationActivity> controller = Robolectric.buildActivity(TripConfirmationActivity.class,
+                new Intent().putExtra(TripConfirmationActivity.TRIP_ID, 1000)).create();
+        click(controller.get().findViewById(R.id.tvAcceptButton));
+        TripConfirmationActivity trip = controller.start().resume().visible().get();
+        waitUntil(() -> "1000".equals(((TextView) trip.findViewById(R.id.textview_tripId)).getText().toString()));
+        assertEquals(0, ((LinearLayout) trip.findViewById(R.id.keyValueContainer)).getChildCount());
+    }
+
+    @Test
     public void costApprovalNeedsEveryBoxTicked() throws Exception {
         logIn("ayse.yilmaz@acme.example", "Approver123");
+        // A tap before the boxes arrive asks for them as well.
+        click(Robolectric.buildActivity(TripAprovalCheckActivity.class).create().get().findViewById(R.id.tvSendButton));
+        assertEquals("You must mark all fileds", dialog().getContentView().getText().toString());
         TripAprovalCheckActivity check = Robolectric.buildActivity(TripAprovalCheckActivity.class).setup().get();
         LinearLayout boxes = check.findViewById(R.id.llList);
         waitUntil(() -> boxes.getChildCount() == 2);
@@ -172,5 +196,14 @@ public class ApproverJobsTest {
         click(reject.findViewById(R.id.tvSendButton));
         assertEquals("Please select reason of request objection", dialog().getContentView().getText().toString());
         assertFalse(reject.isFinishing());
+
+        // A comment typed and then deleted is not sent.
+        LinearLayout reasons = reject.findViewById(R.id.llList);
+        click(reasons.getChildAt(0));
+        ((RejectTextView) reasons.getChildAt(3)).getTextView().setText("Too long");
+        ((RejectTextView) reasons.getChildAt(3)).getTextView().setText("");
+        click(reject.findViewById(R.id.tvSendButton));
+        click(dialog().getActionButton(DialogAction.POSITIVE));
+        assertNull(shadowOf(reject).getResultIntent().getStringExtra(RejectActivity.OBJECTION_REASON_TEXT));
     }
 }

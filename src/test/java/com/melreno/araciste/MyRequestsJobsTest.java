@@ -114,6 +114,20 @@ public class MyRequestsJobsTest {
     }
 
     @Test
+    public void emptyListThenTripsShowsTheList() throws Exception {
+        // Zeynep has no trips; the list comes back on a later load that has some (Mehmet's session).
+        AppTestSupport.logIn("zeynep.aydin@acme.example", "Retail12345");
+        org.robolectric.android.controller.ActivityController<MyRequestsActivity> controller =
+                Robolectric.buildActivity(MyRequestsActivity.class).setup();
+        AppTestSupport.waitUntil(() -> shown(controller.get(), R.id.relativelayout_myrequests_nocontent));
+        logIn();
+        RecyclerView rv = controller.pause().resume().get().findViewById(R.id.recyclerview_myrequests);
+        AppTestSupport.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 3);
+        assertTrue(shown(controller.get(), R.id.recyclerview_myrequests));
+        assertFalse(shown(controller.get(), R.id.relativelayout_myrequests_nocontent));
+    }
+
+    @Test
     public void j23DetailsDriverCallCalendarAndHistory() {
         SummaryActivity s = openTrip(1);
         assertEquals("On the way", text(s, R.id.textview_summary_status_status));

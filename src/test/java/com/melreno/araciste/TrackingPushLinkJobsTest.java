@@ -2,6 +2,7 @@ package com.melreno.araciste;
 
 import static com.melreno.araciste.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInBackend;
 
@@ -45,7 +47,8 @@ public class TrackingPushLinkJobsTest {
     @Test
     public void j30TripFollowedUntilNoLongerTrackable() throws Exception {
         AppTestSupport.logIn("mehmet.demir@acme.example", "Passenger123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         AppTestSupport.waitUntil(() -> main.findViewById(R.id.flMainCarLocation).isShown());
         main.findViewById(R.id.flMainCarLocation).performClick();
         VehicleLocationActivity car = Robolectric.buildActivity(VehicleLocationActivity.class,
@@ -60,6 +63,29 @@ public class TrackingPushLinkJobsTest {
         StandInBackend.passMinutes(600);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         AppTestSupport.waitUntil(car::isFinishing);
+        // Back on the main screen the finished trip's car is gone.
+        controller.pause().resume();
+        AppTestSupport.waitUntil(() -> !main.findViewById(R.id.flMainCarLocation).isShown());
+    }
+
+    @Test
+    public void j30PollingStopsWithTheScreen() throws Exception {
+        AppTestSupport.logIn("mehmet.demir@acme.example", "Passenger123");
+        ActivityController<VehicleLocationActivity> controller = Robolectric.buildActivity(VehicleLocationActivity.class,
+                new Intent().putExtra(VehicleLocationActivity.ARG_REQUEST_ID, 1000)).setup();
+        TextView km = controller.get().findViewById(R.id.tvCarLocationKm);
+        AppTestSupport.waitUntil(() -> km.getText().length() > 0);
+        double left = Double.parseDouble(km.getText().toString());
+        // The screen goes while a poll is under way; its reply schedules no further poll.
+        StandInBackend.passMinutes(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        controller.pause().stop().destroy();
+        AppTestSupport.waitUntil(() -> Double.parseDouble(km.getText().toString()) < left);
+        StandInBackend.passMinutes(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test

@@ -235,14 +235,19 @@ public class MainActivity extends BaseActivity {
             public void onResponse(Call<GetTrackableTripResponseModel> call, Response<GetTrackableTripResponseModel> response) {
                 if (response.isSuccessful()) {
                     GetTrackableTripResponseModel model = response.body();
-                    // A tripId of -1 means nothing to track. Any other id is stored and the
-                    // location area is shown with the rotating circle.
+                    // A tripId of -1 means nothing to track: the id is reset and the location
+                    // area hidden. Any other id is stored and the area is shown with the rotating
+                    // circle.
                     if (model.tripId != -1) {
                         tracableTripId =model.tripId;
                         flCarLocation.setVisibility(View.VISIBLE);
                         findViewById(R.id.ivMainCarLocationDashCircle).setAnimation(animRotate);
-                    } else if (findViewById(R.id.ivMainCarLocationDashCircle).getAnimation() != null)
-                        findViewById(R.id.ivMainCarLocationDashCircle).clearAnimation();
+                    } else {
+                        tracableTripId = -1;
+                        flCarLocation.setVisibility(View.GONE);
+                        if (findViewById(R.id.ivMainCarLocationDashCircle).getAnimation() != null)
+                            findViewById(R.id.ivMainCarLocationDashCircle).clearAnimation();
+                    }
                 }
             }
 

@@ -70,8 +70,8 @@ public class MyRequestsActivity extends BaseActivity {
     }
 
     /**
-     * An empty result shows the empty-state layout and hides the list. Otherwise the items are
-     * copied into a new list and handed to a fresh adapter.
+     * An empty result shows the empty-state layout and hides the list. Otherwise the list is shown
+     * again, and the items are copied into a new list and handed to a fresh adapter.
      */
     @Subscribe
     public void getTripList(TripListResponseModel tripListResponseModel) {
@@ -79,6 +79,8 @@ public class MyRequestsActivity extends BaseActivity {
             rl_nocontent.setVisibility(View.VISIBLE);
             rv_myrequests.setVisibility(View.GONE);
         } else {
+            rl_nocontent.setVisibility(View.GONE);
+            rv_myrequests.setVisibility(View.VISIBLE);
             List<TripListResponseModel.Data> list = new ArrayList<>();
             for (int i = 0; i < tripListResponseModel.data.size(); i++) {
                 list.add(tripListResponseModel.data.get(i));

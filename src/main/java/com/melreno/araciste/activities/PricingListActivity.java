@@ -86,6 +86,7 @@ public class PricingListActivity extends BaseActivity {
             pricingListAdapter.notifyDataSetChanged();
         }else {
             rlNoDataCaseView.setVisibility(View.VISIBLE);
+            pricingListAdapter.notifyDataSetChanged();
         }
     }
 }

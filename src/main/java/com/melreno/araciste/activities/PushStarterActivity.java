@@ -126,9 +126,9 @@ public class PushStarterActivity extends BaseActivity {
                     if (type == 5) {
                         intent.putExtra("isFromTrackingPush", true);
                     }
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                     overridePendingTransition(R.anim.slide_in_left_full, R.anim.slide_out_right_full);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     finish();
                 } else {
                     finish();

@@ -26,7 +26,7 @@ import com.squareup.otto.Subscribe;
 import java.util.ArrayList;
 
 /**
- * Lets the user pick an objection reason and add optional text, then returns both to the caller
+ * Lets the user pick objection reasons and add optional text, then returns both to the caller
  * with result code 100.
  */
 public class RejectActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
@@ -95,9 +95,7 @@ public class RejectActivity extends BaseActivity implements CompoundButton.OnChe
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if(s.length() != 0) {
-                        reasonText = s.toString();
-                    }
+                    reasonText = s.length() != 0 ? s.toString() : null;
                 }
 
                 @Override
@@ -132,7 +130,6 @@ public class RejectActivity extends BaseActivity implements CompoundButton.OnChe
                 for (int i = 0; i < appCompatCheckBoxes.size(); i++) {
                     if (appCompatCheckBoxes.get(i).isChecked()) {
                         selectedIndex.add(i);
-                        break;
                     }
                 }
 

@@ -816,10 +816,9 @@ public class SummaryActivity extends BaseActivity {
         Intent calIntent = new Intent(Intent.ACTION_EDIT);
         calIntent.setType("vnd.android.cursor.item/event");
         calIntent.putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, Helper.getDateFromServerDateFormat(trip.departureDate).getTime());
-        // All-day event repeating yearly from the departure date. An end time is set only for
-        // trips with a return.
-        calIntent.putExtra(CalendarContract.Events.ALL_DAY, true);
-        calIntent.putExtra(CalendarContract.Events.RRULE, "FREQ=YEARLY");
+        // A single timed event from the departure date. An end time is set only for trips with a
+        // return.
+        calIntent.putExtra(CalendarContract.Events.ALL_DAY, false);
         if (trip.returnDate != null)
             calIntent.putExtra(CalendarContract.EXTRA_EVENT_END_TIME, Helper.getDateFromServerDateFormat(trip.returnDate).getTime());
         calIntent.putExtra(CalendarContract.Events.TITLE, "Araç Talebi");
@@ -901,11 +900,13 @@ public class SummaryActivity extends BaseActivity {
                                 // Closes the loader that sendRequest opened with the "Address is
                                 // saving" text.
                                 clearLoading(call);
-                                // Retrofit calls onResponse for any HTTP status, so the badge
-                                // hides and the count drops on error codes as well.
-                                layoutView.setVisibility(View.GONE);
-                                countOfUnsavedAddress--;
-                                checkUnSaveAddress();
+                                // Retrofit calls onResponse for any HTTP status, so only a
+                                // success hides the badge and lowers the count.
+                                if (response.isSuccessful()) {
+                                    layoutView.setVisibility(View.GONE);
+                                    countOfUnsavedAddress--;
+                                    checkUnSaveAddress();
+                                }
                             }
 
                             @Override

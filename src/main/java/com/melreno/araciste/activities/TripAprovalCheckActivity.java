@@ -125,8 +125,8 @@ public class TripAprovalCheckActivity extends BaseActivity implements CompoundBu
 
 
                 // Every item must be checked. With 3 items, 2 ticks shows the alert and 3 ticks
-                // closes the screen.
-                if (selectedIndex.size()==confirmModels.size()){
+                // closes the screen. Before the items arrive the alert is shown too.
+                if (confirmModels!=null && selectedIndex.size()==confirmModels.size()){
 
                     // TripConfirmationActivity treats result 101 as approval and sends it.
                     setResult(RESULT_CODE,new Intent());

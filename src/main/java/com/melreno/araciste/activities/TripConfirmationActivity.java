@@ -124,9 +124,12 @@ public class TripConfirmationActivity extends BaseActivity implements MapFragmen
         tv_plate.setText(model.vehicle.plate);
         // Distance is divided by 1000 and shown with three decimals, so 12345 becomes "12.345 KM".
         // The default locale sets the separator, giving "12,345 KM" under Turkish.
-        tv_totalKm.setText(String.format("%.3f", model.cost.distance / 1000.0) + " KM");
-        tv_waitingTime.setText(formatDuration(model.cost.waitingDuration));
-        tv_duration.setText(formatDuration(model.cost.duration));
+        // A trip without a cost leaves these three views as they are.
+        if (model.cost != null) {
+            tv_totalKm.setText(String.format("%.3f", model.cost.distance / 1000.0) + " KM");
+            tv_waitingTime.setText(formatDuration(model.cost.waitingDuration));
+            tv_duration.setText(formatDuration(model.cost.duration));
+        }
 
         if (model.noteOfVendor != null) {
             tv_noteOfVendor.setText(model.noteOfVendor);
@@ -189,11 +192,13 @@ public class TripConfirmationActivity extends BaseActivity implements MapFragmen
                 keyValueContainer.addView(tripFaresView);
             }
         }
-        // The total row is always added, after any additional-cost rows.
-        TripFaresView tripFaresView = new TripFaresView(this);
-        tripFaresView.setTitleValue(LanguageController.getInstance().getValue("Trip Confirmation", "Total"),
-                model.cost.totalCost + " TL", this, null);
-        keyValueContainer.addView(tripFaresView);
+        // The total row is added after any additional-cost rows, when the trip has a cost.
+        if (model.cost != null) {
+            TripFaresView tripFaresView = new TripFaresView(this);
+            tripFaresView.setTitleValue(LanguageController.getInstance().getValue("Trip Confirmation", "Total"),
+                    model.cost.totalCost + " TL", this, null);
+            keyValueContainer.addView(tripFaresView);
+        }
 
 
         if (model.costStatusHistories != null && model.costStatusHistories.size() > 0) {
@@ -288,7 +293,8 @@ public class TripConfirmationActivity extends BaseActivity implements MapFragmen
             case R.id.tvAcceptButton:
                 // With auto cost approval, the user must first tick every item in
                 // TripAprovalCheckActivity. Its result 101 then sends the approval from
-                // onActivityResult.
+                // onActivityResult. Until the trip has loaded the tap does nothing.
+                if (model == null) break;
                 if (model.isAutoCostApprovalForCustomer){
 
                     Intent intent_autoApproval=new Intent(this,

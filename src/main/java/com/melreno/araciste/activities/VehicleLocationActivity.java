@@ -150,8 +150,8 @@ public class VehicleLocationActivity extends BaseActivity implements OnMapReadyC
         refreshTime = REFRESH_TIME;
         showLoader = false;
         // The next poll is scheduled only after a response, so polls never overlap. Each gap is
-        // 5000 ms plus the request time.
-        myHandler.postDelayed(myRunnable, refreshTime);
+        // 5000 ms plus the request time. A response that arrives after onDestroy schedules none.
+        if (!isDestroyed()) myHandler.postDelayed(myRunnable, refreshTime);
     }
 
     private void containMarkers(VehicleLocationResponseModel.Position... positions) {

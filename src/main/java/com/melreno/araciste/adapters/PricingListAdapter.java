@@ -110,9 +110,10 @@ public class PricingListAdapter extends RecyclerView.Adapter<PricingListAdapter.
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The item is read again at click time from the holder's current adapter position,
-                // not the position it was bound at.
+                // not the position it was bound at. A row without one (being removed or
+                // refreshed) ignores the tap.
                 clickListener.onClick(data.get(getAdapterPosition()));
             }
         }

@@ -95,9 +95,9 @@ public class TalepListAdapter extends RecyclerView.Adapter<TalepListAdapter.Tale
 
         @Override
         public void onClick(View v) {
-            if (clickListener != null) {
+            if (clickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Only the current adapter position is passed, so the caller must map it into its
-                // own copy of the list.
+                // own copy of the list. A row without one (being removed) ignores the tap.
                 clickListener.onClick(v, getAdapterPosition());
             }
         }

@@ -32,10 +32,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
  * TrackingActivity; a failed cast is swallowed there.
  */
 public class TrackingMapFragment extends SupportMapFragment {
-    /**
-     * Holds the last instance made by newInstance(). Each call replaces it.
-     */
-    private static TrackingMapFragment instance;
     private BaseActivity activity;
     private GoogleMap map;
 
@@ -45,7 +41,7 @@ public class TrackingMapFragment extends SupportMapFragment {
     LatLng vehiclePosition = null;
 
     public static TrackingMapFragment newInstance() {
-        instance = new TrackingMapFragment();
+        TrackingMapFragment instance = new TrackingMapFragment();
         Bundle args = new Bundle();
         instance.setArguments(args);
         return instance;

@@ -33,9 +33,13 @@ public class GcmIntentService extends IntentService {
         GoogleCloudMessaging.getInstance(this);
         // The notification is posted before the wake lock is released, so the device stays awake
         // until it is shown.
-        initiateNotification(extras);
-        // Release the wake lock provided by the WakefulBroadcastReceiver.
-        GcmBroadcastReceiver.completeWakefulIntent(intent);
+        try {
+            initiateNotification(extras);
+        } finally {
+            // Release the wake lock provided by the WakefulBroadcastReceiver, also when the
+            // message could not be read.
+            GcmBroadcastReceiver.completeWakefulIntent(intent);
+        }
     }
 
     /**
