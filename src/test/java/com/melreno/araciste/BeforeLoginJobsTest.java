@@ -107,6 +107,17 @@ public class BeforeLoginJobsTest {
     }
 
     @Test
+    public void j4WizardPageKeepsItsLayoutWhenRecreated() {
+        ActivityController<WizardActivity> wizard = Robolectric.buildActivity(WizardActivity.class).setup();
+        wizard.get().findViewById(R.id.textview_wizard_next).performClick();
+        wizard.get().findViewById(R.id.textview_wizard_next).performClick();
+        wizard.recreate();
+        ViewPager pager = wizard.get().findViewById(R.id.viewpager_wizard);
+        assertEquals(2, pager.getCurrentItem());
+        assertTrue(texts(pager).contains("Track your vehicle on the map"));
+    }
+
+    @Test
     public void j5CheckUserRoutesByTheReply() {
         LoginActivity a = launch();
         Object[][] routes = {{MEHMET, LoginFragment.class}, {CAN, InformationFragment.class},

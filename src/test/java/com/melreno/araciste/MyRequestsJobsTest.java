@@ -25,6 +25,7 @@ import com.melreno.araciste.activities.MyRequestsActivity;
 import com.melreno.araciste.activities.NewRequestActivity;
 import com.melreno.araciste.activities.SummaryActivity;
 import com.melreno.araciste.activities.TripHistoryActivity;
+import com.melreno.araciste.service.BaseApplication;
 import com.melreno.araciste.service.RequestGenarator;
 import com.melreno.araciste.service.model.address.AddressesResponse;
 import com.melreno.araciste.service.model.trip.TripRequestModel;
@@ -141,6 +142,8 @@ public class MyRequestsJobsTest {
         NewRequestActivity edit = Robolectric.buildActivity(NewRequestActivity.class, editIntent).setup().get();
         EditText note = edit.findViewById(R.id.edittext_step3_note);
         AppTestSupport.waitUntil(() -> note.getText().toString().equals("Client visit"));
+        assertEquals("Mehmet Demir", text(edit, R.id.textview_step2_card1_text1));
+        assertTrue(text(edit, R.id.textview_step2_card3_text1).contains("2"));
         note.setText("Client visit, bring samples");
         click(edit, R.id.textview_step3_continue);
         AppTestSupport.waitUntil(() -> dialogText().equals("Your request is updated"));
@@ -151,6 +154,26 @@ public class MyRequestsJobsTest {
         assertEquals(99, shadowOf(s).getResultCode());
         TripResponseModel.Model trip = (TripResponseModel.Model) RequestGenarator.getTrip(1002).getCall().execute().body();
         assertEquals("Client visit, bring samples", trip.note);
+        assertEquals(2, trip.passengers.size());
+        assertEquals("Mehmet", trip.passengers.get(0).name);
+        assertEquals("Selin", trip.passengers.get(1).name);
+    }
+
+    @Test
+    public void j24EditKeepsALockedVehicleType() throws Exception {
+        AppTestSupport.logIn("ayse.yilmaz@acme.example", "Approver123");
+        AppTestSupport.http(BaseApplication.tokenResponse.access_token, "POST", "Trip/VendorTripApproval",
+                "{\"tripId\":1002,\"status\":\"Approved\",\"message\":\"Ok\"}");
+        logIn();
+        SummaryActivity s = openTrip(0);
+        click(s, R.id.textview_summary_edit);
+        NewRequestActivity edit = Robolectric.buildActivity(NewRequestActivity.class, shadowOf(s).getNextStartedActivity()).setup().get();
+        AppTestSupport.waitUntil(() -> text(edit, R.id.edittext_step3_note).equals("Client visit") && !dialog().isShowing());
+        assertEquals("Minivan", text(edit, R.id.textview_step2_card3_text2));
+        click(edit, R.id.textview_step3_continue);
+        AppTestSupport.waitUntil(() -> dialogText().equals("Your request is updated"));
+        TripResponseModel.Model trip = (TripResponseModel.Model) RequestGenarator.getTrip(1002).getCall().execute().body();
+        assertEquals("Minivan", trip.vehicleType.name);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.melreno.araciste.AppTestSupport.text;
 import static com.melreno.araciste.AppTestSupport.texts;
 import static com.melreno.araciste.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +31,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.melreno.araciste.activities.AddContactForRequestActivity;
@@ -68,6 +72,9 @@ public class NewRequestJobsTest {
         stepOne(a, 2);
         click(a, R.id.textview_step1_continue);
         click(a, R.id.textview_step2_continue);
+        click(a, R.id.linearlayout_textview_step3_tab2);
+        assertEquals(16f, step3Camera(a).zoom, 0f);
+        click(a, R.id.linearlayout_textview_step3_tab1);
         pick(a, R.id.cardview_step3_card1, "Levent");
         pick(a, R.id.cardview_step3_card2, "Taksim");
         pick(a, R.id.cardview_step3_card3, "Istanbul Airport");
@@ -126,6 +133,75 @@ public class NewRequestJobsTest {
     }
 
     @Test
+    public void j20_passengerRowsAreDeletedEditedAndSwapped() throws Exception {
+        NewRequestActivity a = start();
+        stepOne(a, 2);
+        click(a, R.id.textview_step1_continue);
+        String[] names = {"Deniz", "Ali", "Ece"};
+        for (int i = 0; i < names.length; i++) {
+            Intent form = addPassenger(a, 0);
+            AddContactForRequestActivity add = open(AddContactForRequestActivity.class, form);
+            ((EditText) add.findViewById(R.id.edittext_addcontact_name)).setText(names[i]);
+            ((EditText) add.findViewById(R.id.edittext_addcontact_surname)).setText("Ek");
+            ((EditText) add.findViewById(R.id.edittext_addcontact_phonenumber)).setText("530123456" + i);
+            click(add, R.id.textview_addcontact_done);
+            returnTo(a, form, add);
+        }
+        ViewGroup rows = a.findViewById(R.id.linearlayout_step2_yolcular);
+        click(a, R.id.textview_step2_edit);
+        click(rows.getChildAt(0), R.id.imageview_yolcu);
+        click(a, R.id.textview_step2_edit);
+        click(rows.getChildAt(0), R.id.iv_passenger_right);
+        Intent edit = shadowOf(a).getNextStartedActivity();
+        AddContactForRequestActivity form = open(AddContactForRequestActivity.class, edit);
+        ((EditText) form.findViewById(R.id.edittext_addcontact_name)).setText("Eda");
+        click(form, R.id.textview_addcontact_done);
+        returnTo(a, edit, form);
+        click(rows.getChildAt(0), R.id.ivEdit);
+        assertEquals("Eda Ek", text(a, R.id.textview_step2_card1_text1));
+        assertEquals("Deniz Ek", text(rows.getChildAt(0), R.id.textview_yolcu_text1));
+
+        click(a, R.id.relativelayout_newrequest_tab1);
+        Intent types = clickForResult(a, R.id.cardview_step1_card3);
+        SearchableTransferTypeActivity t = open(SearchableTransferTypeActivity.class, types);
+        RecyclerView list = t.findViewById(R.id.rvUserSearchRV);
+        waitUntil(() -> list.getChildCount() > 1 && settled());
+        list.getChildAt(1).performClick();
+        returnTo(a, types, t);
+        click(a, R.id.textview_step1_continue);
+        click(a, R.id.textview_step2_continue);
+        pick(a, R.id.cardview_step3_card1, "Levent");
+        pick(a, R.id.cardview_step3_card3, "Kadıköy");
+        TripResponseModel.Model trip = save(a);
+        assertEquals(2, trip.passengers.size());
+        assertEquals("Eda", trip.passengers.get(0).name);
+        assertEquals("Deniz", trip.passengers.get(1).name);
+    }
+
+    @Test
+    public void j20_contactSearchDropsALateReplyAndStopsWithTheScreen() throws Exception {
+        AppTestSupport.logIn("mehmet.demir@acme.example", "Passenger123");
+        SearchableSelectContactForRequestActivity s = open(SearchableSelectContactForRequestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchableSelectContactForRequestActivity.class));
+        RecyclerView list = s.findViewById(R.id.rvUserSearchRV);
+        waitUntil(() -> texts(list).toString().contains("Selin"));
+        EditText search = s.findViewById(R.id.etUserSearchEdt);
+        search.setText("Ayşe");
+        // The search's reply is on its way to the main looper while the text is cleared.
+        Thread.sleep(1500);
+        search.setText("");
+        idle();
+        assertFalse(texts(list).toString().contains("Ayşe"));
+
+        OPEN.remove(s).pause().stop().destroy();
+        View noResult = s.findViewById(R.id.tvUserSearchNoResult);
+        noResult.setVisibility(View.INVISIBLE);
+        Thread.sleep(600);
+        idle();
+        assertEquals(View.INVISIBLE, noResult.getVisibility());
+    }
+
+    @Test
     public void j21_locationsFromSavedAddressesAndFromTheMapReturnToTheRequest() throws Exception {
         NewRequestActivity a = start();
         stepOne(a, 2);
@@ -154,6 +230,22 @@ public class NewRequestJobsTest {
         returnTo(a, again, edit);
         TripResponseModel.Model trip = save(a);
         assertEquals("Moda Cd. No:12, Kadıköy/İstanbul", trip.routes.get(1).address);
+    }
+
+    @Test
+    public void j21_aFixArrivingWhileThePickerIsInTheBackgroundOpensTheMap() throws Exception {
+        AppTestSupport.logIn("mehmet.demir@acme.example", "Passenger123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<PickLocationActivity> p = Robolectric.buildActivity(PickLocationActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PickLocationActivity.class)).setup();
+        p.pause().stop().saveInstanceState(new Bundle());
+        AIApplication.latitude = 41.05;
+        AIApplication.longitude = 29.01;
+        idle();
+        p.restart().resume();
+        idle();
+        assertEquals(41.05, mapTarget(p.get()), 1e-6);
+        AIApplication.latitude = AIApplication.longitude = 0;
     }
 
     @Test
@@ -304,6 +396,13 @@ public class NewRequestJobsTest {
     private static double mapTarget(PickLocationActivity p) {
         return ((PickLocationMapFragment) p.getSupportFragmentManager()
                 .findFragmentById(R.id.framelayout_picklocation_map)).getGoogleMap().getCameraPosition().target.latitude;
+    }
+
+    private static CameraPosition step3Camera(NewRequestActivity a) {
+        CameraPosition[] camera = new CameraPosition[1];
+        ((SupportMapFragment) a.getSupportFragmentManager().findFragmentById(R.id.framelayout_step3_map)).getMapAsync(m -> camera[0] = m.getCameraPosition());
+        idle();
+        return camera[0];
     }
 
     private static void clickDay(View v, CalendarDay day) throws Exception {

@@ -466,6 +466,8 @@ public class NewRequestActivity extends BaseActivity {
             }
             ((TextView) findViewById(R.id.textview_step2_card3_text2)).setText(trip.vehicleType.name);
 
+            // The loaded trip has its primary passenger already, so addYolcuView only adds rows.
+            isSelectRelatedPerson = true;
             loadContactablePassengers(trip);
 
             loadOtherPassengers(trip);
@@ -489,7 +491,7 @@ public class NewRequestActivity extends BaseActivity {
 
             et_step3_notes.setText(trip.note);
 
-            setCarTypeBasedOnPeopleCount(1);
+            setCarTypeBasedOnPeopleCount(passengerViewList.size() + 1);
 
 
         } else {
@@ -522,8 +524,8 @@ public class NewRequestActivity extends BaseActivity {
             }
         });
 
-        // A count of one means the primary passenger only.
-        setCarTypeBasedOnPeopleCount(1);
+        // Plus one counts the primary passenger alongside the rows.
+        setCarTypeBasedOnPeopleCount(passengerViewList.size() + 1);
 
     }
 
@@ -1195,8 +1197,8 @@ public class NewRequestActivity extends BaseActivity {
 
         if (BaseApplication.getUserInfo() != null) {
             Log.d(TAG, "addYolcuView: " + passengerViewList.size());
-            // Runs at most once per activity, and never when passengers are kept empty. The first
-            // passenger added becomes the primary passenger. When it is the only row, its row is
+            // Runs at most once per activity, and never when passengers are kept empty or a trip
+            // is edited. The first passenger added becomes the primary passenger. When it is the only row, its row is
             // removed; otherwise the row is relabelled with the previous primary.
             if (BaseApplication.getUserInfo().keepThePassengersEmptyWhileTripCreating || isSelectRelatedPerson)
                 return;
@@ -1257,8 +1259,9 @@ public class NewRequestActivity extends BaseActivity {
             ImageView swap = deleteTarget.findViewById(R.id.ivEdit);
             ImageView edit = deleteTarget.findViewById(R.id.iv_passenger_right);
 
-            // Only the two icon tags get the old primary. The row's own tag, which
-            // setSecondStepVariables and containsYolcuInList read, is not touched here.
+            // The row's own tag, which setSecondStepVariables and containsYolcuInList read, and
+            // the two icon tags all get the old primary.
+            deleteTarget.setTag(oldPrimary);
             swap.setTag(oldPrimary);
             edit.setTag(oldPrimary);
 
@@ -1285,8 +1288,8 @@ public class NewRequestActivity extends BaseActivity {
                 return false;
             }
             // A match needs both first and last name to agree, ignoring case.
-            if (currentYolcu.name.toLowerCase().matches(yolcu.name.toLowerCase()) &&
-                    currentYolcu.lastname.toLowerCase().matches(yolcu.lastname.toLowerCase())) {
+            if (currentYolcu.name.toLowerCase().equals(yolcu.name.toLowerCase()) &&
+                    currentYolcu.lastname.toLowerCase().equals(yolcu.lastname.toLowerCase())) {
                 return true;
             }
         }
@@ -1304,17 +1307,18 @@ public class NewRequestActivity extends BaseActivity {
         if (primaryPassenger.name == null) {
             return false;
         }
-        return primaryPassenger.name.toLowerCase().matches(yolcu.name.toLowerCase()) && primaryPassenger.lastname.toLowerCase().matches(yolcu.lastname.toLowerCase());
+        return primaryPassenger.name.toLowerCase().equals(yolcu.name.toLowerCase()) && primaryPassenger.lastname.toLowerCase().equals(yolcu.lastname.toLowerCase());
     }
 
     @OnClick(R.id.cardview_step1_card3)
     void selectTransferType() {
-        // Transfer types are requested again only when they never arrived. Vehicle types are
-        // always requested, which rebuilds the form through continueWithTemplate.
+        // Transfer types are requested again only when they never arrived, and vehicle types only
+        // when the form was never built, since continueWithTemplate rebuilds it from them.
         if (transferTypes == null) {
             getTransferTypes();
+        } else if (passengerViewList == null) {
+            getVehicleTypes();
         }
-        getVehicleTypes();
         startActivityForResult(new Intent(this, SearchableTransferTypeActivity.class), REQ_CODE_SELECT_TRANSFER_TYPE);
 
     }
@@ -1339,7 +1343,7 @@ public class NewRequestActivity extends BaseActivity {
                 String.format(LanguageController.getInstance().getValue("New Request", "VEHICLE TYPE (FOR  %1$s PEOPLE)"), howMany)
         );
         // Capacity stays 0 when no vehicle type has the trip's current id, for example while it is
-        // -1. Any positive count then forces a new choice below.
+        // -1. Any positive count then forces a new choice below, unless the vehicle type is locked.
         int capacity = 0;
 
         for (int i = 0; i < vehicleTypes.size(); i++) {
@@ -1348,7 +1352,7 @@ public class NewRequestActivity extends BaseActivity {
             }
         }
 
-        if (capacity < howMany) {
+        if (capacity < howMany && tripUpdateOptionsResponseModel.updateStatuses.vehicleTypeId) {
             trip.vehicleTypeId = -1;
             // Each fitting type overwrites the previous one, so the last fitting type in list
             // order is kept. Example: capacities 4, 8 and 16 with howMany 5 end on the 16-seat
@@ -1624,10 +1628,9 @@ public class NewRequestActivity extends BaseActivity {
         }
 
         if (requestCode == 4 && resultCode == 1) {
-            // The index comes from the picker's "position" extra and is 0 when the extra is
-            // absent. updateWayPoint writes to the waypoint at that index, not necessarily to
-            // editingUgrakNokta.
-            int index = data.getIntExtra("position", 0);
+            // The index is editingUgrakNokta's place in wayPointList, so updateWayPoint writes to
+            // the waypoint that was tapped.
+            int index = wayPointList.indexOf(editingUgrakNokta);
             String address = data.getStringExtra("address");
 
             Gson gson = new Gson();
@@ -1726,6 +1729,9 @@ public class NewRequestActivity extends BaseActivity {
             // query the Contacts provider for the picked contact
             Uri uri = data.getData();
             Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+            if (cursor == null) {
+                return;
+            }
             String contactId = null;
             String phoneNumber = null;
             if (cursor.moveToFirst()) {
@@ -1752,6 +1758,7 @@ public class NewRequestActivity extends BaseActivity {
                 int nameIndex = cursor.getColumnIndexOrThrow(
                         ContactsContract.Contacts.DISPLAY_NAME);
                 String name = cursor.getString(nameIndex);
+                cursor.close();
                 String[] split = name.split(" ");
                 if (split.length != 1) {
                     name = "";
@@ -1782,6 +1789,7 @@ public class NewRequestActivity extends BaseActivity {
                 startActivityForResult(add, 10);
                 return;
             }
+            cursor.close();
             return;
         }
 
@@ -1936,7 +1944,7 @@ public class NewRequestActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(Call call, Throwable t) {
-
+                                dismissLoader();
                             }
                         });
             }
@@ -2070,7 +2078,7 @@ public class NewRequestActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-
+                        dismissLoader();
                     }
                 });
     }
@@ -2270,8 +2278,9 @@ public class NewRequestActivity extends BaseActivity {
     }
 
     /**
-     * This is a non-static inner class, so rows can call the activity's swapPrimaryPassenger and
-     * startActivityForResult directly.
+     * This is a non-static inner class, so rows can call the activity's swapPrimaryPassenger
+     * directly. startActivityForResult is called as NewRequestActivity.this's, because View has a
+     * method of that name too, whose result never reaches onActivityResult.
      */
     public class PassengerItemViewHolder extends FrameLayout {
         private View rootView;
@@ -2309,7 +2318,7 @@ public class NewRequestActivity extends BaseActivity {
 
         /**
          * The same Passenger is stored on the row and both icons. position is the row's index at
-         * bind time, and code 14 results use it to find the row again.
+         * bind time; rows deleted before it make it stale.
          */
         public void bind(Passenger passenger, int position) {
             this.position = position;
@@ -2328,13 +2337,13 @@ public class NewRequestActivity extends BaseActivity {
 
         @OnClick(R.id.iv_passenger_right)
         public void onPassengerEditClick(View v) {
-            // The stored position tells the code 14 result in onActivityResult which row to
-            // rebind.
+            // The row's current index in passengerViewList tells the code 14 result in
+            // onActivityResult which row to rebind.
             Log.d(TAG, "onPassengerEditClick: BaseApplication.getUserInfo().onlyRegisteredPassengers: " + BaseApplication.getUserInfo().onlyRegisteredPassengers);
             if (BaseApplication.getUserInfo().onlyRegisteredPassengers) {
                 Intent intent = new Intent(NewRequestActivity.this, UserSearchActivity.class);
-                startActivityForResult(intent, 14);
-                currentlyEditingPassengerView = position;
+                NewRequestActivity.this.startActivityForResult(intent, 14);
+                currentlyEditingPassengerView = passengerViewList.indexOf(this);
             } else {
                 if (tv_step2_edit.getText().toString().matches("TAMAM"))
                     return;
@@ -2348,8 +2357,8 @@ public class NewRequestActivity extends BaseActivity {
                 intent.putExtra("phone", getPhoneNumberWithoutFormated(passenger.phoneNumber));
                 intent.putExtra("email", passenger.email);
 
-                startActivityForResult(intent, 14);
-                currentlyEditingPassengerView = position;
+                NewRequestActivity.this.startActivityForResult(intent, 14);
+                currentlyEditingPassengerView = passengerViewList.indexOf(this);
             }
 
         }

@@ -251,9 +251,11 @@ public class PickLocationActivity extends BaseActivity {
     }
 
     private void continueWithLocation(){
+        // Runs from the delayed poll, so it may come after state is saved, as in
+        // showDefaultLocation.
         if(mapFragment == null){
             mapFragment = PickLocationMapFragment.newInstance();
-            getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_picklocation_map, mapFragment, null).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_picklocation_map, mapFragment, null).commitAllowingStateLoss();
         }
     }
 
@@ -341,8 +343,7 @@ public class PickLocationActivity extends BaseActivity {
             returnIntent.putExtra("longitude", longitude);
             returnIntent.putExtra("address", et_address.getText().toString());
             returnIntent.putExtra("isSaved", false);
-            // Echoes the position passed in edit mode (0 otherwise) so the caller knows which
-            // entry changed.
+            // Echoes the position passed in edit mode (0 otherwise).
             returnIntent.putExtra("position", position);
             setResult(1, returnIntent);
             finish();
@@ -374,7 +375,7 @@ public class PickLocationActivity extends BaseActivity {
                 et_address.setText(lastSelectedAddress);
                 title = sa.getAddressText();
                 isSavedAddress = true;
-                PickLocationMapFragment mapFragment = PickLocationMapFragment.newInstance(new LatLng(latitude, longitude));
+                mapFragment = PickLocationMapFragment.newInstance(new LatLng(latitude, longitude));
                 getSupportFragmentManager().beginTransaction().replace(R.id.framelayout_picklocation_map, mapFragment, null).commit();
             } catch (JSONException e) {
                 e.printStackTrace();

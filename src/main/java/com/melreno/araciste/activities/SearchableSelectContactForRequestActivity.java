@@ -102,9 +102,15 @@ public class SearchableSelectContactForRequestActivity extends BaseActivity impl
         rv.setAdapter(sectionedAdapter);
 
         // Contacts load once per creation. The no-result poll starts here and keeps rescheduling
-        // itself.
+        // itself until onDestroy cancels it.
         getContacts();
         noResultThread();
+    }
+
+    @Override
+    protected void onDestroy() {
+        noResultTimer.cancel();
+        super.onDestroy();
     }
 
     /**
@@ -123,6 +129,8 @@ public class SearchableSelectContactForRequestActivity extends BaseActivity impl
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // A check that was already queued when the screen went away stops here.
+                        if (isDestroyed()) return;
                         // No result means both section headers are hidden.
                         boolean isNoResult = !contactUserListSection.isHeaderVisible() && !globalUserListSection.isHeaderVisible();
                         tvNoResult.setVisibility(isNoResult ? View.VISIBLE : View.GONE);
@@ -175,7 +183,8 @@ public class SearchableSelectContactForRequestActivity extends BaseActivity impl
         sendRequest(RequestGenarator.getCustomerContact(query), false, "", new Callback() {
             @Override
             public void onResponse(Call call, Response response) {
-                if (response.isSuccessful()) {
+                // A reply for a query the search text no longer holds is dropped.
+                if (response.isSuccessful() && query.equals(etSearch.getText().toString())) {
                     globalUserResponseModelList = (List<CustomerUserResponseModel>) response.body();
                     updatePage();
                 }

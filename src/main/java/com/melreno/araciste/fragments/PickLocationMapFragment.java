@@ -21,14 +21,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 public class PickLocationMapFragment extends SupportMapFragment {
 
-	private static PickLocationMapFragment instance;
 	public TouchableWrapperAddAddress mTouchViewAddAddress;
 	public TouchableWrapperPickLocation mTouchViewPickLocation;
 	public View mOriginalContentView;
 
 
 	public static PickLocationMapFragment newInstance() {
-		instance = new PickLocationMapFragment();
+		PickLocationMapFragment instance = new PickLocationMapFragment();
 
 		Bundle args = new Bundle();
 		instance.setArguments(args);
@@ -41,7 +40,7 @@ public class PickLocationMapFragment extends SupportMapFragment {
 	 * as no position given.
 	 */
 	public static PickLocationMapFragment newInstance(double lat, double longt) {
-		instance = new PickLocationMapFragment();
+		PickLocationMapFragment instance = new PickLocationMapFragment();
 
 		Bundle args = new Bundle();
 		args.putDouble("latitude", lat);
@@ -52,7 +51,7 @@ public class PickLocationMapFragment extends SupportMapFragment {
 	}
 
 	public static PickLocationMapFragment newInstance(LatLng position) {
-		instance = new PickLocationMapFragment();
+		PickLocationMapFragment instance = new PickLocationMapFragment();
 
 		Bundle args = new Bundle();
 		args.putDouble("latitude", position.latitude);

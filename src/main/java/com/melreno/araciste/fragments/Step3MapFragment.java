@@ -40,11 +40,6 @@ import java.util.List;
  */
 public class Step3MapFragment extends SupportMapFragment {
     /**
-     * Holds the last instance made by newInstance(). Each call replaces it.
-     */
-    private static Step3MapFragment instance;
-
-    /**
      * Durak stops in the order they were added, which is the order drawRoute uses. Null until the
      * first addDurak.
      */
@@ -56,7 +51,7 @@ public class Step3MapFragment extends SupportMapFragment {
     private GoogleMap map;
 
     public static Step3MapFragment newInstance() {
-        instance = new Step3MapFragment();
+        Step3MapFragment instance = new Step3MapFragment();
         Bundle args = new Bundle();
         instance.setArguments(args);
         return instance;
@@ -82,15 +77,15 @@ public class Step3MapFragment extends SupportMapFragment {
         position = new LatLng(AIApplication.latitude, AIApplication.longitude);
 
         // The map arrives asynchronously. Until onMapReady runs, map is null, so the map calls in
-        // the methods below end in their catch blocks and have no effect.
+        // the methods below end in their catch blocks and have no effect. The camera is centred
+        // on position once the map is there.
         getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
                 map = googleMap;
+                locatePosition();
             }
         });
-
-        locatePosition();
     }
 
     /**

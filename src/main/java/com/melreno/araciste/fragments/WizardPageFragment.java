@@ -18,15 +18,20 @@ public class WizardPageFragment extends Fragment {
 
     private int page;
     /**
-     * The framework recreates fragments through this constructor, which leaves page at 0, so a
-     * recreated fragment shows the first layout.
+     * The framework recreates fragments through this constructor; the page index then comes back
+     * from the arguments.
      */
     public WizardPageFragment(){}
     public WizardPageFragment(int page){
         this.page = page;
+        Bundle args = new Bundle();
+        args.putInt("page", page);
+        setArguments(args);
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null)
+            page = getArguments().getInt("page");
         ViewGroup layout = null;
         // Only indexes 0, 1 and 2 inflate a layout; any other value leaves layout null.
         switch (page){

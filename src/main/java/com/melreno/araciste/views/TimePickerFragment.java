@@ -108,11 +108,15 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
                 if (isMinDateUse) {
                     c.setTimeInMillis(minDate);
                 }
+        // The initial time is 15 minutes after the start time, rounded up to the picker's step; a
+        // minute rounded past 59 carries into the hour (10:50 gives 11:05). The dialog uses
+        // 24-hour mode.
+        c.add(Calendar.MINUTE, 15);
+        if (CustomTimePickerDialog.getRoundedMinute(c.get(Calendar.MINUTE)) < c.get(Calendar.MINUTE))
+            c.add(Calendar.HOUR_OF_DAY, 1);
         int hour = c.get(Calendar.HOUR_OF_DAY);
         int minute = c.get(Calendar.MINUTE);
-        // The initial minute is 15 ahead of the start time before rounding, and it can pass 59 (50
-        // gives 65). The dialog uses 24-hour mode.
-        return new CustomTimePickerDialog(activity, this, hour, CustomTimePickerDialog.getRoundedMinute(minute + 15), true);
+        return new CustomTimePickerDialog(activity, this, hour, CustomTimePickerDialog.getRoundedMinute(minute), true);
     }
 
     @Override
