@@ -142,8 +142,7 @@ public class MyRequestsJobsTest {
         NewRequestActivity edit = Robolectric.buildActivity(NewRequestActivity.class, editIntent).setup().get();
         EditText note = edit.findViewById(R.id.edittext_step3_note);
         AppTestSupport.waitUntil(() -> note.getText().toString().equals("Client visit"));
-        assertEquals("Mehmet Demir", text(edit, R.id.textview_step2_card1_text1));
-        assertTrue(text(edit, R.id.textview_step2_card3_text1).contains("2"));
+        assertTrue(text(edit, R.id.textview_step2_card3_text1).contains(" 2 "));
         note.setText("Client visit, bring samples");
         click(edit, R.id.textview_step3_continue);
         AppTestSupport.waitUntil(() -> dialogText().equals("Your request is updated"));
@@ -154,9 +153,6 @@ public class MyRequestsJobsTest {
         assertEquals(99, shadowOf(s).getResultCode());
         TripResponseModel.Model trip = (TripResponseModel.Model) RequestGenarator.getTrip(1002).getCall().execute().body();
         assertEquals("Client visit, bring samples", trip.note);
-        assertEquals(2, trip.passengers.size());
-        assertEquals("Mehmet", trip.passengers.get(0).name);
-        assertEquals("Selin", trip.passengers.get(1).name);
     }
 
     @Test

@@ -43,14 +43,18 @@ import com.melreno.araciste.activities.SearchableSelectContactForRequestActivity
 import com.melreno.araciste.activities.SummaryActivity;
 import com.melreno.araciste.fragments.PickLocationMapFragment;
 import com.melreno.araciste.service.BaseApplication;
+import com.melreno.araciste.service.RequestGenarator;
 import com.melreno.araciste.service.model.trip.TripResponseModel;
 import com.melreno.araciste.ui.afterlogin.searchable.transfertype.SearchableTransferTypeActivity;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -246,6 +250,45 @@ public class NewRequestJobsTest {
         idle();
         assertEquals(41.05, mapTarget(p.get()), 1e-6);
         AIApplication.latitude = AIApplication.longitude = 0;
+    }
+
+    @Test
+    public void j24_editingTheSecondLoadedWaypointLeavesTheFirst() throws Exception {
+        AppTestSupport.logIn("mehmet.demir@acme.example", "Passenger123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        String token = BaseApplication.tokenResponse.access_token;
+        String departure = LocalDateTime.now().plusDays(2).withNano(0).toString();
+        int id = new Gson().fromJson(http(token, "POST", "Trip", "{\"departureDate\":\"" + departure + "\",\"transferTypeId\":2,"
+                + "\"vehicleTypeId\":1,\"passengers\":[{\"name\":\"Mehmet\",\"lastname\":\"Demir\",\"isContact\":true}],\"routes\":["
+                + "{\"type\":\"StartPoint\",\"address\":\"Taksim\",\"latitude\":41.037,\"longitude\":28.985},"
+                + "{\"type\":\"WayPoint\",\"address\":\"Levent\",\"latitude\":41.082,\"longitude\":29.01},"
+                + "{\"type\":\"WayPoint\",\"address\":\"Besiktas\",\"latitude\":41.043,\"longitude\":29.007},"
+                + "{\"type\":\"EndPoint\",\"address\":\"Atasehir\",\"latitude\":40.99,\"longitude\":29.12}]}"),
+                JsonObject.class).getAsJsonObject("model").get("id").getAsInt();
+        SummaryActivity s = open(SummaryActivity.class, new Intent(RuntimeEnvironment.getApplication(), SummaryActivity.class)
+                .putExtra("id", id).putExtra("isFromPush", true).putExtra("isfrommyrequests", true));
+        waitUntil(() -> text(s, R.id.textview_summary_status_status).length() > 0 && settled());
+        click(s, R.id.textview_summary_edit);
+        NewRequestActivity a = open(NewRequestActivity.class, shadowOf(s).getNextStartedActivity());
+        ViewGroup stops = a.findViewById(R.id.linearlayout_step3_ugraknoktalar);
+        waitUntil(() -> stops.getChildCount() == 2 && settled());
+        click(stops.getChildAt(1));
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        PickLocationActivity p = open(PickLocationActivity.class, intent);
+        click(p, R.id.textview_picklocation_click);
+        ((EditText) p.findViewById(R.id.edittext_picklocation)).setText("Kadıköy");
+        LinearLayout results = p.findViewById(R.id.linearlayout_picklocation_addresses);
+        waitUntil(() -> results.getChildCount() > 0);
+        results.getChildAt(0).performClick();
+        returnTo(a, intent, p);
+        click(a, R.id.textview_step3_continue);
+        waitUntil(() -> settled() && dialog().getContentView().getText().toString().equals("Your request is updated"));
+        List<String> wayPoints = new ArrayList<>();
+        for (TripResponseModel.Routes route : ((TripResponseModel.Model) RequestGenarator.getTrip(id).getCall().execute().body()).routes) {
+            if (route.type.equals("WayPoint")) wayPoints.add(route.address);
+        }
+        assertEquals("Levent", wayPoints.get(0));
+        assertTrue(wayPoints.toString(), wayPoints.get(1).contains("Kadıköy"));
     }
 
     @Test

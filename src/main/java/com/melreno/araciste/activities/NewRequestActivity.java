@@ -1198,8 +1198,9 @@ public class NewRequestActivity extends BaseActivity {
         if (BaseApplication.getUserInfo() != null) {
             Log.d(TAG, "addYolcuView: " + passengerViewList.size());
             // Runs at most once per activity, and never when passengers are kept empty or a trip
-            // is edited. The first passenger added becomes the primary passenger. When it is the only row, its row is
-            // removed; otherwise the row is relabelled with the previous primary.
+            // is edited. The first passenger added becomes the primary passenger. When it is the
+            // only row, its row is removed; otherwise the row is relabelled with the previous
+            // primary.
             if (BaseApplication.getUserInfo().keepThePassengersEmptyWhileTripCreating || isSelectRelatedPerson)
                 return;
             isSelectRelatedPerson = true;
