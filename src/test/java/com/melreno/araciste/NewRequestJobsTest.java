@@ -57,6 +57,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -271,7 +274,9 @@ public class NewRequestJobsTest {
         click(s, R.id.textview_summary_edit);
         NewRequestActivity a = open(NewRequestActivity.class, shadowOf(s).getNextStartedActivity());
         ViewGroup stops = a.findViewById(R.id.linearlayout_step3_ugraknoktalar);
-        waitUntil(() -> stops.getChildCount() == 2 && settled());
+        // The screen asks for its options in onCreate and again in onResume, so the form is built
+        // twice; the tap waits for the last build.
+        waitUntil(() -> stops.getChildCount() == 2 && settled() && quiet());
         click(stops.getChildAt(1));
         Intent intent = shadowOf(a).getNextStartedActivity();
         PickLocationActivity p = open(PickLocationActivity.class, intent);
@@ -434,6 +439,12 @@ public class NewRequestJobsTest {
             if (d instanceof MaterialDialog && d.isShowing() && ((MaterialDialog) d).getProgressBar() != null) return false;
         }
         return true;
+    }
+
+    /** No call of the app's is on its way and no reply waits on the main looper. */
+    private static boolean quiet() {
+        Dispatcher d = ((OkHttpClient) BaseApplication.getRetrofitInstance().callFactory()).dispatcher();
+        return d.runningCallsCount() + d.queuedCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     private static double mapTarget(PickLocationActivity p) {

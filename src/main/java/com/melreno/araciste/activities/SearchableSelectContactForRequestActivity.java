@@ -118,6 +118,7 @@ public class SearchableSelectContactForRequestActivity extends BaseActivity impl
      * on the UI thread, so only one check is pending at a time.
      */
     private final Timer noResultTimer = new Timer();
+    private Timer searchTimer;
 
     // Periodically shows the "no result" text when neither section has visible content
     private void noResultThread() {
@@ -144,10 +145,12 @@ public class SearchableSelectContactForRequestActivity extends BaseActivity impl
 
     // Runs the query only if no further typing happened within the timeout
     private void search(String s) {
-        // Each keystroke starts its own timer, and only the last survives the check. Example: keys
-        // at 0 ms and 100 ms. The first timer fires at 250 but 350 > 250, so it is skipped. The
-        // second fires at 350 and searches.
-        new Timer().schedule(new TimerTask() {
+        // Each keystroke cancels the previous timer and starts its own, and only the last survives
+        // the check. Example: keys at 0 ms and 100 ms. The first timer would fire at 250, but it
+        // is cancelled at 100. The second fires at 350 and searches.
+        if (searchTimer != null) searchTimer.cancel();
+        searchTimer = new Timer();
+        searchTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Date now = new Date();

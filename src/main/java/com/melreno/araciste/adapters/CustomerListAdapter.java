@@ -62,12 +62,15 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
 
         @Override
         public void onClick(View v) {
-            itemClickListener.onClick(v, getAdapterPosition());
+            // A row without a position (being removed or refreshed) ignores the tap.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onClick(v, getAdapterPosition());
         }
 
         @Override
         public boolean onLongClick(View v) {
-            itemClickListener.onLongClick(v, getAdapterPosition());
+            if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                itemClickListener.onLongClick(v, getAdapterPosition());
             return true;
         }
     }

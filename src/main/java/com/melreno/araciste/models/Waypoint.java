@@ -27,8 +27,9 @@ public class Waypoint  implements Comparable<Waypoint>{
         JSONObject jsonObject=new JSONObject();
         try {
             jsonObject.put("addressText",getAddressText());
-            jsonObject.put("latitude",getLatitude());
-            jsonObject.put("longitude",getLongitude());
+            // A null or NaN (missing) coordinate leaves its key out; put would throw on NaN.
+            jsonObject.put("latitude",getLatitude() == null || getLatitude().isNaN() ? null : getLatitude());
+            jsonObject.put("longitude",getLongitude() == null || getLongitude().isNaN() ? null : getLongitude());
             jsonObject.put("sortOrder",getSortOrder());
             jsonObject.put("isSaved", isSavedAddress());
         } catch (JSONException e) {
