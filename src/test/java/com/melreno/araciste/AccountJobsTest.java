@@ -87,6 +87,17 @@ public class AccountJobsTest {
         items.getChildAt(position).performClick();
     }
 
+    /** Opens the typed-contact form from the list and fills it in; done is left to the caller. */
+    private static AddContactActivity newTypedContact(MyContactsActivity list, String name, String surname, String phone) {
+        list.findViewById(R.id.imageview_ab_right).performClick();
+        pickItem(0);
+        AddContactActivity add = next(list, AddContactActivity.class);
+        type(add, R.id.edittext_addcontact_name, name);
+        type(add, R.id.edittext_addcontact_surname, surname);
+        type(add, R.id.edittext_addcontact_phonenumber, phone);
+        return add;
+    }
+
     private static AddAddressActivity newAddress(MyAddressesActivity list) {
         list.findViewById(R.id.imageview_ab_right).performClick();
         AddAddressActivity add = next(list, AddAddressActivity.class);
@@ -149,12 +160,7 @@ public class AccountJobsTest {
         AppTestSupport.waitUntil(() -> rows.getChildCount() == 1);
 
         // Add by typing.
-        list.findViewById(R.id.imageview_ab_right).performClick();
-        pickItem(0);
-        AddContactActivity add = next(list, AddContactActivity.class);
-        type(add, R.id.edittext_addcontact_name, "Deniz");
-        type(add, R.id.edittext_addcontact_surname, "Kara");
-        type(add, R.id.edittext_addcontact_phonenumber, "05321234567");
+        AddContactActivity add = newTypedContact(list, "Deniz", "Kara", "05321234567");
         assertEquals("(532) 123 45 67", text(add, R.id.edittext_addcontact_phonenumber));
         add.findViewById(R.id.textview_addcontact_done).performClick();
         back(add, list);
@@ -320,12 +326,7 @@ public class AccountJobsTest {
     public void duplicateContactIsRefused() throws Exception {
         MyContactsActivity list = fromMenu(R.id.relativelayout_residelayout_kisilerim, MyContactsActivity.class);
         AppTestSupport.waitUntil(() -> ((ViewGroup) list.findViewById(R.id.linearlayout_mycontacts)).getChildCount() == 1);
-        list.findViewById(R.id.imageview_ab_right).performClick();
-        pickItem(0);
-        AddContactActivity add = next(list, AddContactActivity.class);
-        type(add, R.id.edittext_addcontact_name, "Selin");
-        type(add, R.id.edittext_addcontact_surname, "Acar");
-        type(add, R.id.edittext_addcontact_phonenumber, "5329998877");
+        AddContactActivity add = newTypedContact(list, "Selin", "Acar", "5329998877");
         add.findViewById(R.id.textview_addcontact_done).performClick();
         assertFalse(add.isFinishing());
         assertEquals("Eklemek istediğiniz kişi listenizde zaten mevcut", dialog().getContentView().getText().toString());
@@ -336,12 +337,7 @@ public class AccountJobsTest {
         add.findViewById(R.id.textview_addcontact_done).performClick();
         back(add, list);
         AppTestSupport.waitUntil(() -> ((ViewGroup) list.findViewById(R.id.linearlayout_mycontacts)).getChildCount() == 2);
-        list.findViewById(R.id.imageview_ab_right).performClick();
-        pickItem(0);
-        AddContactActivity again = next(list, AddContactActivity.class);
-        type(again, R.id.edittext_addcontact_name, "Ali (Şoför)");
-        type(again, R.id.edittext_addcontact_surname, "Acar");
-        type(again, R.id.edittext_addcontact_phonenumber, "5329998877");
+        AddContactActivity again = newTypedContact(list, "Ali (Şoför)", "Acar", "5329998877");
         again.findViewById(R.id.textview_addcontact_done).performClick();
         assertFalse(again.isFinishing());
     }
