@@ -37,7 +37,7 @@ public class ChangeHistoryActivity extends BaseActivity {
         // Without extras no request is sent and the list stays empty. A missing "id" extra sends
         // 0.
         if (getIntent().getExtras() != null)
-            sendRequest(RequestGenarator.getDiffersFromThePreviousVersion2(getIntent().getExtras().getInt("id", 0)), this);
+            sendRequest(RequestGenarator.getDiffersFromThePreviousVersion(getIntent().getExtras().getInt("id", 0)), this);
 
 
     }

@@ -40,9 +40,9 @@ public class RequestGenarator {
         return request;
     }
 
-    public static DRequest getCustomerList(String phone){
+    public static DRequest getCustomerList(String domain){
         DRequest request = new DRequest(ApiEndpoint.class, BaseApplication.getRetrofitInstance());
-        Call call = ((ApiEndpoint) request.getApiInterface()).getCustomerList(phone);
+        Call call = ((ApiEndpoint) request.getApiInterface()).getCustomerList(domain);
         request.setCall(call);
         return request;
     }
@@ -216,9 +216,9 @@ public class RequestGenarator {
     /**
      * The AddContactRequestModel is passed unchanged to ApiEndpoint.addContact.
      */
-    public static DRequest addContact(AddContactRequestModel addTripRequestModel) {
+    public static DRequest addContact(AddContactRequestModel addContactRequestModel) {
         DRequest request = new DRequest(ApiEndpoint.class, BaseApplication.getRetrofitInstance());
-        Call call = ((ApiEndpoint) request.getApiInterface()).addContact(addTripRequestModel);
+        Call call = ((ApiEndpoint) request.getApiInterface()).addContact(addContactRequestModel);
         request.setCall(call);
         return request;
     }
@@ -373,9 +373,9 @@ public class RequestGenarator {
     /**
      * The version is passed as a plain String, not as a model object.
      */
-    public static DRequest versionCheck(String versionModel) {
+    public static DRequest versionCheck(String versionName) {
         DRequest request = new DRequest(ApiEndpoint.class, BaseApplication.getRetrofitInstance());
-        Call call = ((ApiEndpoint) request.getApiInterface()).versionCheck(versionModel);
+        Call call = ((ApiEndpoint) request.getApiInterface()).versionCheck(versionName);
         request.setCall(call);
         return request;
     }
@@ -403,11 +403,7 @@ public class RequestGenarator {
         return request;
     }
 
-    /**
-     * Calls ApiEndpoint.getDiffersFromThePreviousVersion; the method name here carries a "2" that
-     * the endpoint method does not.
-     */
-    public static DRequest getDiffersFromThePreviousVersion2(int id) {
+    public static DRequest getDiffersFromThePreviousVersion(int id) {
         DRequest request = new DRequest(ApiEndpoint.class, BaseApplication.getRetrofitInstance());
         Call call = ((ApiEndpoint) request.getApiInterface()).getDiffersFromThePreviousVersion(id);
         request.setCall(call);
@@ -494,11 +490,11 @@ public class RequestGenarator {
 
     /**
      * Maps to ApiEndpoint.getCustomerContactSearch, not to getCustomerList. That is a different
-     * endpoint even though both take a phone string.
+     * endpoint even though both take one string.
      */
-    public static DRequest getCustomerContact(String phone) {
+    public static DRequest getCustomerContact(String query) {
         DRequest request = new DRequest(ApiEndpoint.class, BaseApplication.getRetrofitInstance());
-        Call call = ((ApiEndpoint) request.getApiInterface()).getCustomerContactSearch(phone);
+        Call call = ((ApiEndpoint) request.getApiInterface()).getCustomerContactSearch(query);
         request.setCall(call);
         return request;
     }
