@@ -317,7 +317,7 @@ public class BaseActivity extends ServiceActivity {
         }
     }
 
-    public String getLangValue(String custumKey, String defValue) {
-        return LanguageController.getInstance().getValue(custumKey, defValue);
+    public String getLangValue(String sectionName, String name) {
+        return LanguageController.getInstance().getValue(sectionName, name);
     }
 }

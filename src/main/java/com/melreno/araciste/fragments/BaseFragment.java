@@ -81,7 +81,7 @@ public abstract class BaseFragment extends Fragment {
         return activity.getBus();
     }
 
-    public String getLangValue(String lang, String value) {
-        return getBaseActivity().getLangValue(lang, value);
+    public String getLangValue(String sectionName, String name) {
+        return getBaseActivity().getLangValue(sectionName, name);
     }
 }

@@ -195,13 +195,13 @@ public abstract class ServiceActivity extends AppCompatActivity implements Callb
         }
     }
 
-    public void showLoader(String cntext) {
+    public void showLoader(String text) {
         // One dialog is created lazily and reused; later calls only replace its text.
         if (loader == null) {
             loader = new MaterialDialog.Builder(this)
                     .progress(true, 0).show();
         }
-        loader.setContent(cntext);
+        loader.setContent(text);
         // With the key listener cleared and the dialog not cancelable, a back press on the loader
         // neither closes it nor reaches onKey.
         loader.setOnKeyListener(null);
