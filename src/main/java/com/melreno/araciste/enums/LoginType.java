@@ -15,8 +15,8 @@ public enum LoginType {
      * Matches the exact, case-sensitive value. Returns null for null or unknown input.
      */
     public static LoginType parse(String code) {
-        for (LoginType errorType : values()) {
-            if (errorType.value.equals(code)) return errorType;
+        for (LoginType loginType : values()) {
+            if (loginType.value.equals(code)) return loginType;
         }
         return null;
     }

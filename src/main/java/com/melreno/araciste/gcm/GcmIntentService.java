@@ -61,8 +61,8 @@ public class GcmIntentService extends IntentService {
     }
 
     private void goToSummaryActivity(int contentId, NotificationManager notManager, Bundle extras, String type){
-        AIApplication activContext = (AIApplication)getApplication();
-        Context context = activContext.get();
+        AIApplication application = (AIApplication)getApplication();
+        Context context = application.get();
         Intent intent = null;
         PendingIntent resultPendingIntent = null;
 
@@ -107,9 +107,9 @@ public class GcmIntentService extends IntentService {
         // text.
         mBuilder.setContentTitle("Araçiste");
         mBuilder.setContentText(extras.getString("subject"));
-        NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-        s.bigText(extras.getString("message"));
-        mBuilder.setStyle(s);
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.bigText(extras.getString("message"));
+        mBuilder.setStyle(bigTextStyle);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         mBuilder.setSound(defaultSoundUri);
         mBuilder.setAutoCancel(true);

@@ -78,9 +78,9 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         // Seconds precision with no fraction. parse ignores trailing text such as a zone suffix,
         // so the value is read in the device zone. If parsing fails, minDate keeps its old value,
         // which is 0 by default.
-        SimpleDateFormat sdfOla = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", new Locale("tr"));
+        SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", new Locale("tr"));
         try {
-            this.minDate = sdfOla.parse(minDate).getTime();
+            this.minDate = isoFormat.parse(minDate).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -146,17 +146,16 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     }
 
     /**
-     * i, i1 and i2 are the year, the zero-based month and the day of month. Hour and minute stay
-     * at the current time of day.
+     * month is zero-based. Hour and minute stay at the current time of day.
      */
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
 
         Calendar calendar = Calendar.getInstance();
 
-        calendar.set(Calendar.YEAR, i);
-        calendar.set(Calendar.MONTH, i1);
-        calendar.set(Calendar.DAY_OF_MONTH, i2);
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
         // Only one target gets the date. The time picker receives both views; otherwise the
         // EditText wins over the TextView.

@@ -57,16 +57,16 @@ public class MultiLanguageEdittext extends AppCompatEditText {
      * updated.
      */
     public void setHint(String page, String key) {
-        String str = LanguageController.getInstance().getValue(page, key);
-        setHint(required ? str + " *" : str);
+        String hint = LanguageController.getInstance().getValue(page, key);
+        setHint(required ? hint + " *" : hint);
     }
 
     /**
      * isRequired overrides the stored flag for this call only and is not saved.
      */
     public void setHint(String page, String key, boolean isRequired) {
-        String str = LanguageController.getInstance().getValue(page, key);
-        setHint(isRequired ? str + " *" : str);
+        String hint = LanguageController.getInstance().getValue(page, key);
+        setHint(isRequired ? hint + " *" : hint);
     }
 
     public String getLanguageText(String page, String key) {

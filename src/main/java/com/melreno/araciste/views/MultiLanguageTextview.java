@@ -57,16 +57,16 @@ public class MultiLanguageTextview extends AppCompatTextView {
      * they were.
      */
     public void setLangText(String page, String key) {
-        String str = LanguageController.getInstance().getValue(page, key);
-        setText(required ? str + " *" : str);
+        String text = LanguageController.getInstance().getValue(page, key);
+        setText(required ? text + " *" : text);
     }
 
     /**
      * isRequired applies to this call only; the stored flag is left unchanged.
      */
     public void setLangText(String page, String key, boolean isRequired) {
-        String str = LanguageController.getInstance().getValue(page, key);
-        setText(isRequired ? str + " *" : str);
+        String text = LanguageController.getInstance().getValue(page, key);
+        setText(isRequired ? text + " *" : text);
     }
 
     public String getLanguageText(String page, String key) {

@@ -81,20 +81,20 @@ public class RVSection extends StatelessSection implements Filterable {
      * inverse, meaning true when there is nothing to show. The header view is hidden directly too,
      * because it may already be on screen.
      */
-    public void toggleViewForList(boolean b) {
+    public void toggleViewForList(boolean visible) {
         Log.d(TAG, "toggleViewForList: " + sectionViewType);
-        setVisible(b);
+        setVisible(visible);
         if (itemClickListener != null) {
-            itemClickListener.onNoContent(!b);
+            itemClickListener.onNoContent(!visible);
         }
-        headerVisible = b;
+        headerVisible = visible;
         // Null until the header has been bound once. Before then, only the section's own
         // visibility changes.
         if (headerViewHolder != null && headerViewHolder.itemView != null) {
-            headerViewHolder.itemView.setVisibility(b ? View.VISIBLE : View.GONE);
+            headerViewHolder.itemView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (sectionRootView != null) {
-            sectionRootView.setVisibility(b ? View.VISIBLE : View.GONE);
+            sectionRootView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
