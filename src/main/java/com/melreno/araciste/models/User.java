@@ -38,7 +38,7 @@ public class User {
             setName(loginJson.optString("name"));
             setSurname(loginJson.optString("surname"));
 
-            setFullName(getname() + " " + getSurname());
+            setFullName(getName() + " " + getSurname());
 
             setEmail(loginJson.optString("email"));
             setPhoneNumber(loginJson.optString("phoneNumber"));
@@ -59,7 +59,7 @@ public class User {
         setName(itemsJSON.optString("name"));
         setSurname(itemsJSON.optString("surname"));
 
-        setFullName(getname() + " " + getSurname());
+        setFullName(getName() + " " + getSurname());
 
         setEmail(itemsJSON.optString("email"));
         setPhoneNumber(itemsJSON.optString("phoneNumber"));
@@ -92,7 +92,7 @@ public class User {
     }
 
 
-    public String getname() {
+    public String getName() {
         return name;
     }
 
