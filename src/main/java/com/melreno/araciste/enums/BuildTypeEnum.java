@@ -1,5 +1,7 @@
 package com.melreno.araciste.enums;
 
+import com.melreno.araciste.BuildConfig;
+
 public enum BuildTypeEnum {
 
     DEVELOP(0), STAGING(1), MARKET(2);
@@ -11,10 +13,10 @@ public enum BuildTypeEnum {
     }
 
     /**
-     * Always resolves code 2, so the current build is MARKET. Change the literal to switch builds.
+     * Resolves BuildConfig.build_type, which is 2, so the current build is MARKET.
      */
     public static BuildTypeEnum getCurrentBuildType() {
-        return parse(2);
+        return parse(BuildConfig.build_type);
     }
 
     private static BuildTypeEnum parse(int code) {

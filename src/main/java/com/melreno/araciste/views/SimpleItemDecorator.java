@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melreno.araciste.R;
@@ -20,9 +21,9 @@ public class SimpleItemDecorator extends RecyclerView.ItemDecoration {
      * The only accepted orientations. Any other value throws in setOrientation, including during
      * construction.
      */
-    private static final int HORIZONTAL_LIST = 0;
+    private static final int HORIZONTAL_LIST = LinearLayoutManager.HORIZONTAL;
 
-    private static final int VERTICAL_LIST = 1;
+    private static final int VERTICAL_LIST = LinearLayoutManager.VERTICAL;
 
     private Drawable mDivider;
 
