@@ -93,8 +93,7 @@ public abstract class BaseApplication extends MultiDexApplication {
     }
 
     private static TokenResponse getTokenFromPref() {
-        TokenResponse tokenResponse = new Gson().fromJson(getPreferences().getString(TOKEN, ""), TokenResponse.class);
-        return tokenResponse;
+        return new Gson().fromJson(getPreferences().getString(TOKEN, ""), TokenResponse.class);
     }
 
     /**
