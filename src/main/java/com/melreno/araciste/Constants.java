@@ -16,7 +16,7 @@ public class Constants {
 
     /**
      * STAGING uses the develop URL. Any other build type returns null. The system property
-     * araciste.baseUrl, where set, points the app at another server (the stand-in backend).
+     * araciste.baseUrl, where set, points the app at another server, as the tests do.
      */
     public static String getBaseUrl() {
         String url = System.getProperty("araciste.baseUrl");
