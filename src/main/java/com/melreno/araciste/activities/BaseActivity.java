@@ -305,8 +305,7 @@ public class BaseActivity extends ServiceActivity {
                 phoneNumber = getPhoneNumberWithoutFormated(phoneNumber);
                 phoneNumber = getPhoneNumberWithCountryCode(phoneNumber);
 
-                String formattedPhoneNumber = "+" + phoneNumber.substring(0, 2) + " " + "(" + phoneNumber.substring(2, 5) + ") " + phoneNumber.substring(5, 8) + " " + phoneNumber.substring(8, 10) + " " + phoneNumber.substring(10, phoneNumber.length());
-                return formattedPhoneNumber;
+                return "+" + phoneNumber.substring(0, 2) + " " + "(" + phoneNumber.substring(2, 5) + ") " + phoneNumber.substring(5, 8) + " " + phoneNumber.substring(8, 10) + " " + phoneNumber.substring(10, phoneNumber.length());
 
             }
         } catch (Exception e) {
