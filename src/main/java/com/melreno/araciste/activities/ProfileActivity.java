@@ -145,10 +145,10 @@ public class ProfileActivity extends BaseActivity {
         // request is made and nothing opens.
         if (!canAccessCameraAndMedia()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                requestPermissions(PERMS_TAKE_PICTURE_33, 1340);
+                requestPermissions(PERMS_TAKE_PICTURE_33, RESULT_PERMS_TAKE_PICTURE);
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(PERMS_TAKE_PICTURE,
-                        1340);
+                        RESULT_PERMS_TAKE_PICTURE);
             }
         } else {
             EasyImage.openGalleryPicker(this);
@@ -224,9 +224,9 @@ public class ProfileActivity extends BaseActivity {
     private void onPhotoReturned(File imageFile) throws IOException {
         showLoader(LanguageController.getInstance().getValue("My Profile", "Profile picture is loading"));
         Bitmap bitmap = null;
-        File myOb = new File(imageFile.getPath());
-        if (myOb.exists()) {
-            bitmap = BitmapFactory.decodeFile(myOb.getAbsolutePath());
+        File pickedFile = new File(imageFile.getPath());
+        if (pickedFile.exists()) {
+            bitmap = BitmapFactory.decodeFile(pickedFile.getAbsolutePath());
             Bitmap rotatedBitmap = null;
             try {
                 // decodeFile ignores the EXIF orientation, so it is applied here to upload an
@@ -251,15 +251,15 @@ public class ProfileActivity extends BaseActivity {
         int orientation = 1;
 
         try {
-            if (Build.VERSION.SDK_INT >= 5) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
                 Class<?> exifClass = Class.forName("android.media.ExifInterface");
-                Constructor<?> exifConstructor = exifClass.getConstructor(new Class[]{String.class});
-                Object exifInstance = exifConstructor.newInstance(new Object[]{src});
-                Method getAttributeInt = exifClass.getMethod("getAttributeInt", new Class[]{String.class, Integer.TYPE});
+                Constructor<?> exifConstructor = exifClass.getConstructor(String.class);
+                Object exifInstance = exifConstructor.newInstance(src);
+                Method getAttributeInt = exifClass.getMethod("getAttributeInt", String.class, Integer.TYPE);
                 Field tagOrientationField = exifClass.getField("TAG_ORIENTATION");
-                String tagOrientation = (String) tagOrientationField.get((Object) null);
+                String tagOrientation = (String) tagOrientationField.get(null);
                 // Passing 1 as the default makes a missing tag read as normal orientation.
-                orientation = ((Integer) getAttributeInt.invoke(exifInstance, new Object[]{tagOrientation, Integer.valueOf(1)})).intValue();
+                orientation = (Integer) getAttributeInt.invoke(exifInstance, tagOrientation, 1);
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
