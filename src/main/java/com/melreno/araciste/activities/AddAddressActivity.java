@@ -142,11 +142,12 @@ public class AddAddressActivity extends BaseActivity {
 
 
     private void setPage() {
-        // Without location permission nothing is set up. The request uses code 1341, and
-        // onRequestPermissionsResult runs setPage again only once access is granted.
+        // Without location permission nothing is set up. The request uses
+        // RESULT_PERMS_ACCESS_LOCATION, and onRequestPermissionsResult runs setPage again only once
+        // access is granted.
         if (!canAccessLocation()) {
-            if (Build.VERSION.SDK_INT >= 23)
-                requestPermissions(PERMS_ACCESS_LOCATION, 1341);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+                requestPermissions(PERMS_ACCESS_LOCATION, RESULT_PERMS_ACCESS_LOCATION);
             return;
         }
 
@@ -497,7 +498,7 @@ public class AddAddressActivity extends BaseActivity {
 
 
     @OnTextChanged(R.id.edittext_picklocation)
-    void textChanged(CharSequence text, int a, int b, int c) {
+    void textChanged(CharSequence text, int start, int before, int count) {
         // Empty text hides and clears both the suggestion views and the stored results.
         if (text.length() == 0) {
             ll_addresses.setVisibility(View.GONE);
@@ -558,7 +559,7 @@ public class AddAddressActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 1341)
+        if (requestCode == RESULT_PERMS_ACCESS_LOCATION)
             if (canAccessLocation())
                 setPage();
     }
@@ -640,8 +641,8 @@ public class AddAddressActivity extends BaseActivity {
                         longitude = cameraPosition.target.longitude;
                         address = strReturnedAddress.toString();
                     }
-                } catch (IOException | NullPointerException ignored) {
-                    ignored.printStackTrace();
+                } catch (IOException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -682,8 +683,8 @@ public class AddAddressActivity extends BaseActivity {
                         }
                         isReSelect = false;
                     }
-                } catch (IOException | NullPointerException ignored) {
-                    ignored.printStackTrace();
+                } catch (IOException | NullPointerException e) {
+                    e.printStackTrace();
                 }
             }
         }, 500);
@@ -723,8 +724,8 @@ public class AddAddressActivity extends BaseActivity {
             tvAddress = (TextView) rootView.findViewById(R.id.textview_item_addressresult);
         }
 
-        public void bind(AutoCompleteResponse o) {
-            tvAddress.setText(o.address);
+        public void bind(AutoCompleteResponse suggestion) {
+            tvAddress.setText(suggestion.address);
         }
 
     }
