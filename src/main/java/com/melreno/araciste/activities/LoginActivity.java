@@ -309,12 +309,12 @@ public class LoginActivity extends BaseActivity {
         onBackPressed();
     }
 
-    public void goToCustomerList(String customerId) {
+    public void goToCustomerList(String email) {
         if (getSupportFragmentManager().findFragmentByTag("SelectCustomerFragment") == null) {
             getSupportFragmentManager().beginTransaction()
                     .addToBackStack("SelectCustomerFragment")
                     .setCustomAnimations(R.anim.slide_in_right_full, R.anim.slide_out_left_full, R.anim.slide_in_left_full, R.anim.slide_out_right_full)
-                    .replace(R.id.framelayout_loginactivity, SelectCustomerFragment.newInstance(customerId), "SelectCustomerFragment").commitAllowingStateLoss();
+                    .replace(R.id.framelayout_loginactivity, SelectCustomerFragment.newInstance(email), "SelectCustomerFragment").commitAllowingStateLoss();
         }
     }
 
@@ -338,18 +338,18 @@ public class LoginActivity extends BaseActivity {
         onNewIntent(getIntent());
     }
 
-    public void goToSignUp(String email, int userType) {
+    public void goToSignUp(String email, int customerId) {
         getSupportFragmentManager().beginTransaction()
                 .addToBackStack("SignupFragment")
                 .setCustomAnimations(R.anim.slide_in_right_full, R.anim.slide_out_left_full, R.anim.slide_in_left_full, R.anim.slide_out_right_full)
-                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(email, userType)).commitAllowingStateLoss();
+                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(email, customerId)).commitAllowingStateLoss();
     }
 
-    public void goToSignUp(String name, String surname, String email, String phone, int userType, boolean isAllowSmsMail) {
+    public void goToSignUp(String name, String surname, String email, String phone, int customerId, boolean enabledFields) {
         getSupportFragmentManager().beginTransaction()
                 .addToBackStack("SignupFragment")
                 .setCustomAnimations(R.anim.slide_in_right_full, R.anim.slide_out_left_full, R.anim.slide_in_left_full, R.anim.slide_out_right_full)
-                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(name, surname, email, phone, userType, isAllowSmsMail)).commitAllowingStateLoss();
+                .replace(R.id.framelayout_loginactivity, SignupFragment.newInstance(name, surname, email, phone, customerId, enabledFields)).commitAllowingStateLoss();
     }
 
     public void goToLogin(CheckUserResponse response, String email) {
