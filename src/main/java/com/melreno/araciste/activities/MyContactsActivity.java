@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class MyContactsActivity extends BaseActivity {
     @BindView(R.id.textview_ab) MultiLanguageTextview tv_ab;
     @BindView(R.id.textview_mycontacts_edit) MultiLanguageTextview tv_edit;
-    @BindView(R.id.linearlayout_mycontacts) LinearLayout ll_addresses;
+    @BindView(R.id.linearlayout_mycontacts) LinearLayout ll_contacts;
     @BindView(R.id.scrollview_mycontacts_content) ScrollView sv_content;
     @BindView(R.id.linearlayout_mycontacts_nocontent) LinearLayout rl_nocontent;
 
@@ -92,7 +92,7 @@ public class MyContactsActivity extends BaseActivity {
      */
     @Subscribe
     public void onContactsListResponse(ContactsResponse contactsResponse) {
-        ll_addresses.removeAllViews();
+        ll_contacts.removeAllViews();
         mContactList = new ArrayList<>();
         mContactList.addAll(contactsResponse.contactModel);
 
@@ -216,7 +216,7 @@ public class MyContactsActivity extends BaseActivity {
         deleteViews.add(viewContact.findViewById(R.id.imageview_mycontact_delete));
         arrowViews.add(viewContact.findViewById(R.id.imageview_mycontact_arrow));
 
-        ll_addresses.addView(viewContact);
+        ll_contacts.addView(viewContact);
     }
 
     private void deleteContact(ContactsResponse.ContactModel cm) {

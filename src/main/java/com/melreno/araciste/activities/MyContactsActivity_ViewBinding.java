@@ -50,7 +50,7 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
         target.editList();
       }
     });
-    target.ll_addresses = Utils.findRequiredViewAsType(source, R.id.linearlayout_mycontacts, "field 'll_addresses'", LinearLayout.class);
+    target.ll_contacts = Utils.findRequiredViewAsType(source, R.id.linearlayout_mycontacts, "field 'll_contacts'", LinearLayout.class);
     target.sv_content = Utils.findRequiredViewAsType(source, R.id.scrollview_mycontacts_content, "field 'sv_content'", ScrollView.class);
     target.rl_nocontent = Utils.findRequiredViewAsType(source, R.id.linearlayout_mycontacts_nocontent, "field 'rl_nocontent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imageview_ab_left, "method 'onBackPressed'");
@@ -80,7 +80,7 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
 
     target.tv_ab = null;
     target.tv_edit = null;
-    target.ll_addresses = null;
+    target.ll_contacts = null;
     target.sv_content = null;
     target.rl_nocontent = null;
 
