@@ -80,8 +80,8 @@ public class SearchableMyContactsActivity extends BaseActivity implements TextWa
         // Only the global list is shown on this screen
         sectionedAdapter.addSection(globalPersonListSection);
 
-        SimpleItemDecorator dectorator = new SimpleItemDecorator(this, LinearLayoutManager.VERTICAL);
-        rv.addItemDecoration(dectorator);
+        SimpleItemDecorator decorator = new SimpleItemDecorator(this, LinearLayoutManager.VERTICAL);
+        rv.addItemDecoration(decorator);
         // The list is sized to the full display width in pixels rather than to its parent.
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = display.getWidth();
@@ -92,7 +92,7 @@ public class SearchableMyContactsActivity extends BaseActivity implements TextWa
     }
 
     // Runs the query only if no further typing happened within the timeout
-    private void search(String s) {
+    private void search(String query) {
         // Each call cancels the previous timer and starts its own, and the check at run time keeps
         // only the last one. Example: keys at 0 ms and 100 ms. The first timer would fire at 250,
         // but it is cancelled at 100. The second fires at 350 and searches.
@@ -105,7 +105,7 @@ public class SearchableMyContactsActivity extends BaseActivity implements TextWa
                 // _lastTypeTime is set in beforeTextChanged, which runs before afterTextChanged
                 // schedules this task, so it is set by the time this runs.
                 if (_lastTypeTime.getTime() + SEARCH_TIMEOUT <= now.getTime()) {
-                    getUsers(s);
+                    getUsers(query);
                 }
             }
         }, SEARCH_TIMEOUT);

@@ -6,6 +6,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -59,8 +61,8 @@ public class UserSearchActivity extends BaseActivity implements TextWatcher, Use
 
         etSearch.addTextChangedListener(this);
 
-        SimpleItemDecorator itemDecorator1 = new SimpleItemDecorator(this, 1);
-        rv.addItemDecoration(itemDecorator1);
+        SimpleItemDecorator itemDecorator = new SimpleItemDecorator(this, LinearLayoutManager.VERTICAL);
+        rv.addItemDecoration(itemDecorator);
         adapter = new UserSearchAdapter(this, this);
         rv.setAdapter(adapter);
     }
