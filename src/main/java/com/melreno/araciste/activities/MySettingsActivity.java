@@ -215,14 +215,14 @@ public class MySettingsActivity extends BaseActivity {
         }
     }
 
-    private void setSwitchAvailable(boolean p) {
+    private void setSwitchAvailable(boolean enabled) {
         // Scans the first child of the content frame, which is the inflated settings layout, and
         // toggles every SwitchCompat inside it.
         ViewGroup vg = (ViewGroup) findViewById(android.R.id.content);
 
         List<SwitchCompat> swList = Helper.getViewsByType(((ViewGroup) vg.getChildAt(0)), SwitchCompat.class);
-        for (SwitchCompat mtv : swList) {
-            mtv.setEnabled(p);
+        for (SwitchCompat sw : swList) {
+            sw.setEnabled(enabled);
         }
     }
 
