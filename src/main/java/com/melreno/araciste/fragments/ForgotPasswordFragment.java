@@ -53,8 +53,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      * No arguments are set, so getArguments() returns null here.
      */
     public static ForgotPasswordFragment newInstance() {
-        ForgotPasswordFragment fragment = new ForgotPasswordFragment();
-        return fragment;
+        return new ForgotPasswordFragment();
     }
 
     @Override
@@ -94,14 +93,14 @@ public class ForgotPasswordFragment extends BaseFragment {
         if (!validator.validate(bundles))
             return;
 
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("email", et_mail.getText().toString());
+            json.put("email", et_mail.getText().toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         ResetPasswordRequest request = new ResetPasswordRequest();
-        request.email = obj.optString("email");
+        request.email = json.optString("email");
         sendRequest(RequestGenarator.resetPassword(request), true, LanguageController.getInstance().getValue("Login", "Mail sending"));
     }
 

@@ -89,7 +89,7 @@ public class ResetPasswordFragment extends BaseFragment {
         // The host must be a LoginActivity; the cast throws otherwise. The screen view is reported
         // before super.onAttach runs.
         ac = (LoginActivity) context;
-        ((LoginActivity)ac).sendScreenView("Şifre Değiştir");
+        ac.sendScreenView("Şifre Değiştir");
 
         super.onAttach(context);
     }
