@@ -45,7 +45,7 @@ public class AddContactActivity extends BaseActivity {
     MultiLanguageEdittext et_countrycode;
 
     @BindView(R.id.textview_addcontact_informationtext)
-    MultiLanguageTextview et_informationtext;
+    MultiLanguageTextview tv_informationtext;
 
     @BindView(R.id.linearlayout_addcontact_addfav)
     LinearLayout ll_addfav;
@@ -74,7 +74,7 @@ public class AddContactActivity extends BaseActivity {
             ((MultiLanguageTextview) findViewById(R.id.textview_ab)).setLangText("Add Contact", "Add Contact");
         }
         // On this screen the information text and the favourite option are always hidden.
-        et_informationtext.setVisibility(View.GONE);
+        tv_informationtext.setVisibility(View.GONE);
         ll_addfav.setVisibility(View.GONE);
         et_name.setText(getIntent().getStringExtra("name"));
         et_surname.setText(getIntent().getStringExtra("surname"));

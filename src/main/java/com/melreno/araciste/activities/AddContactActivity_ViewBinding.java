@@ -39,7 +39,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     target.et_phonenumber = Utils.findRequiredViewAsType(source, R.id.edittext_addcontact_phonenumber, "field 'et_phonenumber'", MultiLanguageEdittext.class);
     target.et_email = Utils.findRequiredViewAsType(source, R.id.edittext_addcontact_email, "field 'et_email'", MultiLanguageEdittext.class);
     target.et_countrycode = Utils.findRequiredViewAsType(source, R.id.edittext_addcontact_phone_code, "field 'et_countrycode'", MultiLanguageEdittext.class);
-    target.et_informationtext = Utils.findRequiredViewAsType(source, R.id.textview_addcontact_informationtext, "field 'et_informationtext'", MultiLanguageTextview.class);
+    target.tv_informationtext = Utils.findRequiredViewAsType(source, R.id.textview_addcontact_informationtext, "field 'tv_informationtext'", MultiLanguageTextview.class);
     target.ll_addfav = Utils.findRequiredViewAsType(source, R.id.linearlayout_addcontact_addfav, "field 'll_addfav'", LinearLayout.class);
     // back and done get no field. Their views are kept privately only so unbind() can detach the
     // click listeners.
@@ -74,7 +74,7 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     target.et_phonenumber = null;
     target.et_email = null;
     target.et_countrycode = null;
-    target.et_informationtext = null;
+    target.tv_informationtext = null;
     target.ll_addfav = null;
 
     // The listeners capture target. Detaching them stops the views from holding on to the
