@@ -45,7 +45,7 @@ public class MyAddressesActivity extends BaseActivity {
     ScrollView sv_content;
 
     @BindView(R.id.linearlayout_myaddresses_nocontent)
-    LinearLayout rl_nocontent;
+    LinearLayout ll_nocontent;
 
     private boolean isInEditMode = false;
     private boolean isAddAble;
@@ -201,11 +201,11 @@ public class MyAddressesActivity extends BaseActivity {
         ll_addresses.removeAllViews();
         if (addressesResponse.addressModel.size() == 0) {
             tv_edit.setVisibility(View.GONE);
-            rl_nocontent.setVisibility(View.VISIBLE);
+            ll_nocontent.setVisibility(View.VISIBLE);
             sv_content.setVisibility(View.GONE);
         } else {
             tv_edit.setVisibility(View.VISIBLE);
-            rl_nocontent.setVisibility(View.GONE);
+            ll_nocontent.setVisibility(View.GONE);
             sv_content.setVisibility(View.VISIBLE);
         }
 

@@ -56,7 +56,7 @@ public class MyAddressesActivity_ViewBinding implements Unbinder {
         target.addAddress();
       }
     });
-    target.rl_nocontent = Utils.findRequiredViewAsType(source, R.id.linearlayout_myaddresses_nocontent, "field 'rl_nocontent'", LinearLayout.class);
+    target.ll_nocontent = Utils.findRequiredViewAsType(source, R.id.linearlayout_myaddresses_nocontent, "field 'll_nocontent'", LinearLayout.class);
     target.sv_content = Utils.findRequiredViewAsType(source, R.id.scrollview_myaddresses_content, "field 'sv_content'", ScrollView.class);
     // The left image has no field; only its click is bound, and it routes to onBackPressed.
     view = Utils.findRequiredView(source, R.id.imageview_ab_left, "method 'onBackPressed'");
@@ -80,7 +80,7 @@ public class MyAddressesActivity_ViewBinding implements Unbinder {
     target.tv_edit = null;
     target.ll_addresses = null;
     target.iv_ab_right = null;
-    target.rl_nocontent = null;
+    target.ll_nocontent = null;
     target.sv_content = null;
 
     view2131231331.setOnClickListener(null);

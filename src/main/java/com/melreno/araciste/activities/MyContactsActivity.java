@@ -42,7 +42,7 @@ public class MyContactsActivity extends BaseActivity {
     @BindView(R.id.textview_mycontacts_edit) MultiLanguageTextview tv_edit;
     @BindView(R.id.linearlayout_mycontacts) LinearLayout ll_contacts;
     @BindView(R.id.scrollview_mycontacts_content) ScrollView sv_content;
-    @BindView(R.id.linearlayout_mycontacts_nocontent) LinearLayout rl_nocontent;
+    @BindView(R.id.linearlayout_mycontacts_nocontent) LinearLayout ll_nocontent;
 
     /**
      * True while the list is in edit mode. editList flips it, and new rows read it to decide
@@ -99,11 +99,11 @@ public class MyContactsActivity extends BaseActivity {
         if (contactsResponse.contactModel.size() == 0) {
             tv_edit.setVisibility(View.GONE);
             sv_content.setVisibility(View.GONE);
-            rl_nocontent.setVisibility(View.VISIBLE);
+            ll_nocontent.setVisibility(View.VISIBLE);
         } else {
             tv_edit.setVisibility(View.VISIBLE);
             sv_content.setVisibility(View.VISIBLE);
-            rl_nocontent.setVisibility(View.GONE);
+            ll_nocontent.setVisibility(View.GONE);
         }
 
         for (int i = 0; i < contactsResponse.contactModel.size(); i++) {

@@ -52,7 +52,7 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
     });
     target.ll_contacts = Utils.findRequiredViewAsType(source, R.id.linearlayout_mycontacts, "field 'll_contacts'", LinearLayout.class);
     target.sv_content = Utils.findRequiredViewAsType(source, R.id.scrollview_mycontacts_content, "field 'sv_content'", ScrollView.class);
-    target.rl_nocontent = Utils.findRequiredViewAsType(source, R.id.linearlayout_mycontacts_nocontent, "field 'rl_nocontent'", LinearLayout.class);
+    target.ll_nocontent = Utils.findRequiredViewAsType(source, R.id.linearlayout_mycontacts_nocontent, "field 'll_nocontent'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.imageview_ab_left, "method 'onBackPressed'");
     view2131230927 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class MyContactsActivity_ViewBinding implements Unbinder {
     target.tv_edit = null;
     target.ll_contacts = null;
     target.sv_content = null;
-    target.rl_nocontent = null;
+    target.ll_nocontent = null;
 
     // Removing the listeners stops the views from keeping the activity reachable after unbind.
     view2131231332.setOnClickListener(null);
