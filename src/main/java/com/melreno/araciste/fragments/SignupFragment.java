@@ -65,7 +65,7 @@ public class SignupFragment extends BaseFragment {
     ImageView ivAgreementCheckbox;
 
     @BindView(R.id.imageview_signupfragment_privacy)
-    ImageView ivAgreementPrivacy;
+    ImageView ivPrivacyCheckbox;
 
     boolean agreementCheckboxChecked = false,
     privacyCheckboxChecked = false;
@@ -261,10 +261,10 @@ public class SignupFragment extends BaseFragment {
     @OnClick(R.id.linearlayout_signupfragment_privacy)
     void togglePrivacy() {
         if(privacyCheckboxChecked) {
-            ivAgreementPrivacy.setImageResource(R.drawable.checkbox_unchecked);
+            ivPrivacyCheckbox.setImageResource(R.drawable.checkbox_unchecked);
             privacyCheckboxChecked = false;
         } else {
-            ivAgreementPrivacy.setImageResource(R.drawable.checkbox_checked);
+            ivPrivacyCheckbox.setImageResource(R.drawable.checkbox_checked);
             privacyCheckboxChecked = true;
         }
     }

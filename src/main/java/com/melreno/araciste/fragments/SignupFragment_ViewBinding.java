@@ -55,8 +55,8 @@ public class SignupFragment_ViewBinding implements Unbinder {
         target.toggleAgreement();
       }
     });
-    view = Utils.findRequiredView(source, R.id.imageview_signupfragment_privacy, "field 'ivAgreementPrivacy' and method 'togglePrivacy'");
-    target.ivAgreementPrivacy = Utils.castView(view, R.id.imageview_signupfragment_privacy, "field 'ivAgreementPrivacy'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageview_signupfragment_privacy, "field 'ivPrivacyCheckbox' and method 'togglePrivacy'");
+    target.ivPrivacyCheckbox = Utils.castView(view, R.id.imageview_signupfragment_privacy, "field 'ivPrivacyCheckbox'", ImageView.class);
     view2131231123 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class SignupFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.ivAgreementCheckbox = null;
-    target.ivAgreementPrivacy = null;
+    target.ivPrivacyCheckbox = null;
     target.et_name = null;
     target.et_surname = null;
     target.et_phone = null;
