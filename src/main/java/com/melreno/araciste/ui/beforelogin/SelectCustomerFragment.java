@@ -123,8 +123,8 @@ public class SelectCustomerFragment extends BaseFragment {
     private String getParsedDomain(String email) {
         if (email != null) {
             if (email.contains("@")) {
-                String[] emailList = email.split("@", -1);
-                return emailList[1];
+                String[] emailParts = email.split("@", -1);
+                return emailParts[1];
             } else {
                 return "";
             }
