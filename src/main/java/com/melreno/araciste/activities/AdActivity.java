@@ -30,7 +30,7 @@ public class AdActivity extends BaseActivity {
 
         String imageUrl = getIntent().getStringExtra("imageUrl");
         // A missing "closeDuration" gives 0, so the close is posted with no delay.
-        Integer closeDuration = getIntent().getIntExtra("closeDuration",0);
+        int closeDuration = getIntent().getIntExtra("closeDuration",0);
         String targetLink = getIntent().getStringExtra("targetLink");
 
         Glide
@@ -47,9 +47,8 @@ public class AdActivity extends BaseActivity {
             }
         }, closeDuration * 1000);
 
-        // This is the same view as iv_ad, so tapping the ad image opens targetLink.
-        ImageView closeImageView = (ImageView) findViewById(R.id.iv_ad);
-        closeImageView.setOnClickListener(new View.OnClickListener() {
+        // Tapping the ad image opens targetLink.
+        iv_ad.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent();

@@ -214,8 +214,7 @@ public class MainActivity extends BaseActivity {
                     .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                     .error(R.drawable.placeholder_profile).placeholder(R.drawable.placeholder_profile)
                     .into(iv_avatar);
-            int notiCount = BaseApplication.getUserInfo().unreadNotificationsCount;
-            setNotificationCount(notiCount);
+            setNotificationCount(BaseApplication.getUserInfo().unreadNotificationsCount);
         }
     }
 
@@ -279,7 +278,7 @@ public class MainActivity extends BaseActivity {
         menu.attachToActivity(this, 1, true);
         menu.setMenu(R.layout.slidingmenu_right);
 
-        ll_notifications = (LinearLayout) menu.findViewById(R.id.linearlayout_notifications);
+        ll_notifications = menu.findViewById(R.id.linearlayout_notifications);
 
         menu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
 
@@ -525,7 +524,7 @@ public class MainActivity extends BaseActivity {
     void newRequest() {
         // Offline, the request screen is not opened and a snackbar is shown on the container
         // instead.
-        if (Helper.isOnline((AIApplication) getApplication()))
+        if (Helper.isOnline(getApplication()))
             startActivityForResult(new Intent(this, NewRequestActivity.class), 0);
         else
             showErrorBySnackbar(rl_container, getResources().getString(R.string.alert_internet_conn));
@@ -543,7 +542,7 @@ public class MainActivity extends BaseActivity {
     @OnClick(R.id.imageview__mainactivity_ab_notifications)
     void toggleRightMenu() {
         // Opens the notification screen rather than the sliding menu, and only when online.
-        if (Helper.isOnline((AIApplication) getApplication()))
+        if (Helper.isOnline(getApplication()))
             startActivity(new Intent(this, NotificationActivity.class));
         else
             showErrorBySnackbar(rl_container, getResources().getString(R.string.alert_internet_conn));

@@ -12,7 +12,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.melreno.araciste.AIApplication;
 import com.melreno.araciste.R;
 import com.melreno.araciste.adapters.MyRequestsAdapter;
 import com.melreno.araciste.languagemodule.LanguageController;
@@ -114,7 +113,7 @@ public class MyRequestsActivity extends BaseActivity {
     void createNewRequest() {
         // The new-request screen opens only when online. Otherwise the error snackbar is anchored
         // to the empty-state layout.
-        if(Helper.isOnline((AIApplication) getApplication())){
+        if(Helper.isOnline(getApplication())){
             startActivityForResult(new Intent(MyRequestsActivity.this, NewRequestActivity.class), 0);
         }else{
             showErrorBySnackbar(rl_nocontent, getResources().getString(R.string.alert_internet_conn));
