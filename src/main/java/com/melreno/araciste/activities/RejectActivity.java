@@ -154,8 +154,7 @@ public class RejectActivity extends BaseActivity implements CompoundButton.OnChe
                             }
                             intent.putIntegerArrayListExtra(OBJECTION_REASON_IDS, objectionReason);
                             intent.putExtra(OBJECTION_REASON_TEXT, reasonText);
-                            // 100 is the same value as RESULT_CODE.
-                            setResult(100, intent);
+                            setResult(RESULT_CODE, intent);
                             finish();
                         }, (dialog, which) -> {
                             dialog.dismiss();

@@ -317,7 +317,7 @@ public class TripConfirmationActivity extends BaseActivity implements MapFragmen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // An objection is sent only for result 100 with at least one reason id.
-        if (requestCode == REJECT_REQUEST && resultCode == 100 && data.getIntegerArrayListExtra(RejectActivity.OBJECTION_REASON_IDS).size() > 0) {
+        if (requestCode == REJECT_REQUEST && resultCode == RejectActivity.RESULT_CODE && data.getIntegerArrayListExtra(RejectActivity.OBJECTION_REASON_IDS).size() > 0) {
             objectionReasonRequest.objectionReasonIds = data.getIntegerArrayListExtra(RejectActivity.OBJECTION_REASON_IDS);
             objectionReasonRequest.objectionReasonText = data.getStringExtra(RejectActivity.OBJECTION_REASON_TEXT);
             sendRequest(RequestGenarator.sendVendorTripCostResponse(tripId, objectionReasonRequest), true,
@@ -326,7 +326,7 @@ public class TripConfirmationActivity extends BaseActivity implements MapFragmen
 
         // This matches on result code alone, whatever the request code. Result 101 comes from
         // TripAprovalCheckActivity once every item is checked.
-        if (resultCode==101){
+        if (resultCode==TripAprovalCheckActivity.RESULT_CODE){
             objectionReasonRequest.objectionReasonIds=new ArrayList<>();
             objectionReasonRequest.objectionReasonText="";
             sendRequest(RequestGenarator.sendVendorTripCostResponse(tripId,objectionReasonRequest),true, LanguageController.getInstance().getValue("Trip Confirmation", "Approving"));

@@ -44,7 +44,7 @@ public class TripHistoryActivity extends BaseActivity {
         sendScreenView("Talep Geçmişi");
         textviewAb.setLangText("Request History", "Request History");
 
-        DividerItemDecoration divider = new DividerItemDecoration(this, 1);
+        DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         rvTripHistory.addItemDecoration(divider);
 
         // Without this extra no layout manager or adapter is set, so the list stays blank.
