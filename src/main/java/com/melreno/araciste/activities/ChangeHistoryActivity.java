@@ -46,7 +46,7 @@ public class ChangeHistoryActivity extends BaseActivity {
      * never cleared.
      */
     @Subscribe
-    public void fillNotifications(DiffersResponse response) {
+    public void fillChanges(DiffersResponse response) {
 
 
         // The weekday name is parsed with the Turkish locale, so it must be Turkish. kk is the

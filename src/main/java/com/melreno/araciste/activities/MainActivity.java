@@ -390,42 +390,42 @@ public class MainActivity extends BaseActivity {
     private View.OnClickListener notificationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            NotificationResponseModel.Data b = (NotificationResponseModel.Data) v.getTag();
+            NotificationResponseModel.Data notification = (NotificationResponseModel.Data) v.getTag();
             // Items without a content type do nothing when tapped.
-            if (b.contentType == null) return;
+            if (notification.contentType == null) return;
             // matches() compares against the whole string, so only a contentType of exactly "Trip"
             // opens the summary.
-            if (b.contentType.matches("Trip")) {
-                goToSummaryActivity(b);
+            if (notification.contentType.matches("Trip")) {
+                goToSummaryActivity(notification);
             }
         }
     };
 
-    private void goToNotificationDetail(Bildirim b) {
+    private void goToNotificationDetail(Bildirim notification) {
         Intent intent = new Intent(this, NotificationDetailActivity.class);
-        intent.putExtra("text", b.getBildirimGecmisiBody());
+        intent.putExtra("text", notification.getBildirimGecmisiBody());
         startActivityForResult(intent, 0);
     }
 
-    private void goToSummaryActivity(NotificationResponseModel.Data b) {
+    private void goToSummaryActivity(NotificationResponseModel.Data notification) {
         Intent intent = new Intent(this, SummaryActivity.class);
-        intent.putExtra("id", b.contentId);
+        intent.putExtra("id", notification.contentId);
         intent.putExtra("isFromPush", true);
         intent.putExtra("isfrommyrequests", true);
         startActivityForResult(intent, 0);
     }
 
-    private void goToSurveyActivity(Bildirim b) {
+    private void goToSurveyActivity(Bildirim notification) {
         Intent intent = new Intent(this, SummaryActivity.class);
-        intent.putExtra("id", b.getBildirimGecmisiRequestId());
+        intent.putExtra("id", notification.getBildirimGecmisiRequestId());
         intent.putExtra("isFromPush", true);
         intent.putExtra("isfrommyrequests", true);
         startActivityForResult(intent, 0);
     }
 
-    private void goToTrackingActivity(Bildirim b) {
+    private void goToTrackingActivity(Bildirim notification) {
         Intent intent = new Intent(this, TrackingActivity.class);
-        intent.putExtra("requestid", b.getBildirimGecmisiId());
+        intent.putExtra("requestid", notification.getBildirimGecmisiId());
         startActivityForResult(intent, 123);
     }
 
