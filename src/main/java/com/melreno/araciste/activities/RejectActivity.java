@@ -68,19 +68,19 @@ public class RejectActivity extends BaseActivity implements CompoundButton.OnChe
             appCompatCheckBoxes.clear();
             llList.removeAllViews();
             this.reasonsModels = reasonsModels;
-            int total = 0;
+            int index = 0;
             for (ObjectionReasonsModel model : reasonsModels) {
                 RejectView rejectView = new RejectView(this);
                 rejectView.setTvRejectText(model.reasonText);
                 rejectView.getCheckBox().setOnCheckedChangeListener(this);
                 // The checkbox id is the row position, the same index as in reasonsModels and
                 // appCompatCheckBoxes. The send handler turns that index back into a reason id.
-                rejectView.getCheckBox().setId(total);
+                rejectView.getCheckBox().setId(index);
                 // Tapping anywhere on the row toggles its checkbox.
                 rejectView.setOnClickListener(view -> {
                     rejectView.getCheckBox().setChecked(!rejectView.getChecked());
                 });
-                total++;
+                index++;
                 appCompatCheckBoxes.add(rejectView.getCheckBox());
                 llList.addView(rejectView);
             }

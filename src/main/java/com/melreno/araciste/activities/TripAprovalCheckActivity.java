@@ -94,13 +94,13 @@ public class TripAprovalCheckActivity extends BaseActivity implements CompoundBu
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
         // Sets the same state on the box with the matching id. CompoundButton only notifies when
         // the state changes, so this does not recurse.
         for (CheckBox appCompatCheckBox : appCompatCheckBoxes) {
             if (appCompatCheckBox.getId()==compoundButton.getId()){
-                appCompatCheckBox.setChecked(b);
+                appCompatCheckBox.setChecked(isChecked);
             }
         }
 

@@ -53,7 +53,7 @@ public class VehicleLocationActivity extends BaseActivity implements OnMapReadyC
     SupportMapFragment mapFragment;
 
     private int refreshTime = 0;
-    private Handler myHandler;
+    private Handler handler;
     private boolean showLoader = true;
 
     private int requestId;
@@ -91,12 +91,12 @@ public class VehicleLocationActivity extends BaseActivity implements OnMapReadyC
         } else {
             // The first poll is posted immediately. Later polls are posted from
             // onVehicleLocationChange.
-            myHandler = new Handler();
-            myHandler.post(myRunnable);
+            handler = new Handler();
+            handler.post(pollRunnable);
         }
     }
 
-    private Runnable myRunnable = new Runnable() {
+    private Runnable pollRunnable = new Runnable() {
         @Override
         public void run() {
             getVehicleLocation();
@@ -151,7 +151,7 @@ public class VehicleLocationActivity extends BaseActivity implements OnMapReadyC
         showLoader = false;
         // The next poll is scheduled only after a response, so polls never overlap. Each gap is
         // 5000 ms plus the request time. A response that arrives after onDestroy schedules none.
-        if (!isDestroyed()) myHandler.postDelayed(myRunnable, refreshTime);
+        if (!isDestroyed()) handler.postDelayed(pollRunnable, refreshTime);
     }
 
     private void containMarkers(VehicleLocationResponseModel.Position... positions) {
@@ -209,8 +209,8 @@ public class VehicleLocationActivity extends BaseActivity implements OnMapReadyC
     @OnClick(R.id.imageview_ab_left)
     public void onBackPressed() {
         // Removing the pending runnable ends the polling loop.
-        if (myRunnable != null && myHandler != null) {
-            myHandler.removeCallbacks(myRunnable);
+        if (pollRunnable != null && handler != null) {
+            handler.removeCallbacks(pollRunnable);
         }
         finish();
     }
@@ -219,8 +219,8 @@ public class VehicleLocationActivity extends BaseActivity implements OnMapReadyC
     public void onDestroy() {
         super.onDestroy();
         // Also done on destroy, so a queued poll does not run after the activity is gone.
-        if (myRunnable != null && myHandler != null) {
-            myHandler.removeCallbacks(myRunnable);
+        if (pollRunnable != null && handler != null) {
+            handler.removeCallbacks(pollRunnable);
         }
     }
 }
