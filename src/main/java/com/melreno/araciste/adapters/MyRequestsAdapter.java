@@ -41,17 +41,17 @@ public class MyRequestsAdapter extends RecyclerView.Adapter<MyRequestsAdapter.Re
 
     @Override
     public void onBindViewHolder(@NonNull RequestViewHolder holder, int position) {
-        final TripListResponseModel.Data d = list.get(position);
-        holder.tvDate.setText(AIApplication.sdf_display.format(Helper.getDateFromServerDateFormat(d.departureDate)));
-        holder.tvStatus.setText(d.statusText);
-        holder.tvStart.setText(d.startPoint.address);
-        holder.tvEnd.setText(d.endPoint.address);
+        final TripListResponseModel.Data trip = list.get(position);
+        holder.tvDate.setText(AIApplication.sdf_display.format(Helper.getDateFromServerDateFormat(trip.departureDate)));
+        holder.tvStatus.setText(trip.statusText);
+        holder.tvStart.setText(trip.startPoint.address);
+        holder.tvEnd.setText(trip.endPoint.address);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // SummaryActivity fetches the trip by id, as it does for a notification.
                 Intent intent = new Intent(activity, SummaryActivity.class);
-                intent.putExtra("id", d.id);
+                intent.putExtra("id", trip.id);
                 intent.putExtra("isFromPush", true);
                 intent.putExtra("isfrommyrequests", true);
                 activity.startActivityForResult(intent, 0);

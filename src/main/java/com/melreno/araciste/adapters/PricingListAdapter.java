@@ -50,9 +50,9 @@ public class PricingListAdapter extends RecyclerView.Adapter<PricingListAdapter.
     public void onBindViewHolder(@NonNull VH holder, int position) {
         // A position past the end of the list, or a null list, gives null, and then nothing is
         // bound.
-        PendingCostApprovalTripListResponse.Data d = getData(position);
+        PendingCostApprovalTripListResponse.Data trip = getData(position);
 
-        if (d != null) {
+        if (trip != null) {
             if (itemClickListener != null) {
                 holder.setClickListener(itemClickListener);
             }
@@ -60,17 +60,17 @@ public class PricingListAdapter extends RecyclerView.Adapter<PricingListAdapter.
             // whatever text the recycled row showed before.
             try {
                 holder.tvDate.setText(Helper.getDisplayDateFromDate(
-                        AIApplication.sdf_display3.parse(d.departureDate)));
+                        AIApplication.sdf_display3.parse(trip.departureDate)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
             // Both startPoint and endPoint must be non-null for every item.
-            holder.tvEndPoint.setText(d.endPoint.address);
-            holder.tvStartPoint.setText(d.startPoint.address);
+            holder.tvEndPoint.setText(trip.endPoint.address);
+            holder.tvStartPoint.setText(trip.startPoint.address);
             // The template is looked up by screen and key, with the English text as the fallback.
             // With the fallback, id 42 shows as "Request id: 42".
             holder.tvTalepId.setText(String.format(LanguageController.getInstance()
-                    .getValue("My Requests","Request id: %1$s"), d.id));
+                    .getValue("My Requests","Request id: %1$s"), trip.id));
         }
     }
 

@@ -43,18 +43,18 @@ public class TalepListAdapter extends RecyclerView.Adapter<TalepListAdapter.Tale
 
     @Override
     public void onBindViewHolder(@NonNull TalepViewHolder holder, int position) {
-        PendingVendorTripResponse.Data d = getData(position);
-        if (d != null) {
+        PendingVendorTripResponse.Data trip = getData(position);
+        if (trip != null) {
             // The departure date must match sdf_display3. If parsing fails, the date view keeps
             // the recycled row's earlier text.
             try {
                 holder.tvDate.setText(Helper.getDisplayDateFromDate(
-                        AIApplication.sdf_display3.parse(d.departureDate)));
+                        AIApplication.sdf_display3.parse(trip.departureDate)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            holder.tvOwnerName.setText(d.ownerNameLastname);
-            holder.tvType.setText(d.transferTypeName);
+            holder.tvOwnerName.setText(trip.ownerNameLastname);
+            holder.tvType.setText(trip.transferTypeName);
             // Set on every bind, so a null adapter listener also clears a recycled holder's
             // earlier listener.
             holder.setClickListener(itemClickListener);
