@@ -91,18 +91,18 @@ public class NotificationItemView extends LinearLayout {
 
     @OnClick(R.id.rootView)
     protected void onItemClick(){
-        // getPointViewListener never returns null, so a click without a listener only logs.
-        this.getPointViewListener().onItemClick(this);
+        // getNotificationViewListener never returns null, so a click without a listener only logs.
+        this.getNotificationViewListener().onItemClick(this);
     }
 
-    public void setNotificationListener(NotificationViewListener pointViewListener){
-        this.notificationViewListener = pointViewListener;
+    public void setNotificationListener(NotificationViewListener notificationViewListener){
+        this.notificationViewListener = notificationViewListener;
     }
 
     /**
      * If no listener is set, this installs a logging fallback so callers never get null.
      */
-    public NotificationViewListener getPointViewListener(){
+    public NotificationViewListener getNotificationViewListener(){
         if(this.notificationViewListener == null){
             this.notificationViewListener = view -> Log.d(TAG, "onItemClick: You should add NotificationViewListener.");
         }

@@ -46,7 +46,7 @@ public class NotificationItemViewLayout extends LinearLayout implements Notifica
 
         // In the layout editor only, shows three copies of one sample notification as a preview.
         if(this.isInEditMode()){
-            List<NotificationResponseModel.Data> pointDataList = new ArrayList<>();
+            List<NotificationResponseModel.Data> notificationList = new ArrayList<>();
             String jsonString = "{\n" +
                     "    'contentId': 39354,\n" +
                     "    'contentType': 'Trip',\n" +
@@ -57,11 +57,11 @@ public class NotificationItemViewLayout extends LinearLayout implements Notifica
                     "    'subject': 'Seyahat talebiniz tedarikçiye gönderilemedi.',\n" +
                     "    'type': 'VendorTripNotification'\n" +
                     "}";
-            pointDataList.add(new Gson().fromJson(jsonString,NotificationResponseModel.Data.class));
-            pointDataList.add(new Gson().fromJson(jsonString,NotificationResponseModel.Data.class));
-            pointDataList.add(new Gson().fromJson(jsonString,NotificationResponseModel.Data.class));
+            notificationList.add(new Gson().fromJson(jsonString,NotificationResponseModel.Data.class));
+            notificationList.add(new Gson().fromJson(jsonString,NotificationResponseModel.Data.class));
+            notificationList.add(new Gson().fromJson(jsonString,NotificationResponseModel.Data.class));
 
-            this.setNotifications(pointDataList);
+            this.setNotifications(notificationList);
         }
     }
 
