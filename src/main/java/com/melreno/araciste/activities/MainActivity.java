@@ -540,7 +540,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imageview__mainactivity_ab_notifications)
-    void toggleRightMenu() {
+    void goToNotifications() {
         // Opens the notification screen rather than the sliding menu, and only when online.
         if (Helper.isOnline(getApplication()))
             startActivity(new Intent(this, NotificationActivity.class));

@@ -72,15 +72,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.imageview_mainactivity_profile, "field 'iv_avatar'", ImageView.class);
     // The view is looked up once and then used twice, as a typed field and as the click source,
     // which is why the description names both.
-    view = Utils.findRequiredView(source, R.id.imageview__mainactivity_ab_notifications, "field 'iv_notifications' and method 'toggleRightMenu'");
+    view = Utils.findRequiredView(source, R.id.imageview__mainactivity_ab_notifications, "field 'iv_notifications' and method 'goToNotifications'");
     target.iv_notifications = Utils.castView(view, R.id.imageview__mainactivity_ab_notifications, "field 'iv_notifications'", ImageView.class);
     view2131230930 = view;
     // Clicks go through ButterKnife's debouncing listener, so rapid repeat taps are dropped rather
-    // than running toggleRightMenu twice.
+    // than running goToNotifications twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.toggleRightMenu();
+        target.goToNotifications();
       }
     });
     target.tv_notifications_count = Utils.findRequiredViewAsType(source, R.id.textview_notifications_count, "field 'tv_notifications_count'", MultiLanguageTextview.class);
