@@ -13,7 +13,7 @@ import com.melreno.araciste.utilities.SharedPrefsHelper;
 public class PushStarterActivity extends BaseActivity {
     private int type;
     private int id;
-    private Boolean loggedin;
+    private boolean loggedin;
 
     private String content_type;
 
