@@ -214,8 +214,7 @@ public class MainActivity extends BaseActivity {
                     .bitmapTransform(new CropCircleTransformation(Glide.get(this).getBitmapPool()))
                     .error(R.drawable.placeholder_profile).placeholder(R.drawable.placeholder_profile)
                     .into(iv_avatar);
-            int notiCount = BaseApplication.getUserInfo().unreadNotificationsCount;
-            setNotificationCount(notiCount);
+            setNotificationCount(BaseApplication.getUserInfo().unreadNotificationsCount);
         }
     }
 
@@ -279,7 +278,7 @@ public class MainActivity extends BaseActivity {
         menu.attachToActivity(this, 1, true);
         menu.setMenu(R.layout.slidingmenu_right);
 
-        ll_notifications = (LinearLayout) menu.findViewById(R.id.linearlayout_notifications);
+        ll_notifications = menu.findViewById(R.id.linearlayout_notifications);
 
         menu.setOnOpenedListener(new SlidingMenu.OnOpenedListener() {
 
@@ -391,42 +390,42 @@ public class MainActivity extends BaseActivity {
     private View.OnClickListener notificationClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            NotificationResponseModel.Data b = (NotificationResponseModel.Data) v.getTag();
+            NotificationResponseModel.Data notification = (NotificationResponseModel.Data) v.getTag();
             // Items without a content type do nothing when tapped.
-            if (b.contentType == null) return;
+            if (notification.contentType == null) return;
             // matches() compares against the whole string, so only a contentType of exactly "Trip"
             // opens the summary.
-            if (b.contentType.matches("Trip")) {
-                goToSummaryActivity(b);
+            if (notification.contentType.matches("Trip")) {
+                goToSummaryActivity(notification);
             }
         }
     };
 
-    private void goToNotificationDetail(Bildirim b) {
+    private void goToNotificationDetail(Bildirim notification) {
         Intent intent = new Intent(this, NotificationDetailActivity.class);
-        intent.putExtra("text", b.getBildirimGecmisiBody());
+        intent.putExtra("text", notification.getBildirimGecmisiBody());
         startActivityForResult(intent, 0);
     }
 
-    private void goToSummaryActivity(NotificationResponseModel.Data b) {
+    private void goToSummaryActivity(NotificationResponseModel.Data notification) {
         Intent intent = new Intent(this, SummaryActivity.class);
-        intent.putExtra("id", b.contentId);
+        intent.putExtra("id", notification.contentId);
         intent.putExtra("isFromPush", true);
         intent.putExtra("isfrommyrequests", true);
         startActivityForResult(intent, 0);
     }
 
-    private void goToSurveyActivity(Bildirim b) {
+    private void goToSurveyActivity(Bildirim notification) {
         Intent intent = new Intent(this, SummaryActivity.class);
-        intent.putExtra("id", b.getBildirimGecmisiRequestId());
+        intent.putExtra("id", notification.getBildirimGecmisiRequestId());
         intent.putExtra("isFromPush", true);
         intent.putExtra("isfrommyrequests", true);
         startActivityForResult(intent, 0);
     }
 
-    private void goToTrackingActivity(Bildirim b) {
+    private void goToTrackingActivity(Bildirim notification) {
         Intent intent = new Intent(this, TrackingActivity.class);
-        intent.putExtra("requestid", b.getBildirimGecmisiId());
+        intent.putExtra("requestid", notification.getBildirimGecmisiId());
         startActivityForResult(intent, 123);
     }
 
@@ -525,7 +524,7 @@ public class MainActivity extends BaseActivity {
     void newRequest() {
         // Offline, the request screen is not opened and a snackbar is shown on the container
         // instead.
-        if (Helper.isOnline((AIApplication) getApplication()))
+        if (Helper.isOnline(getApplication()))
             startActivityForResult(new Intent(this, NewRequestActivity.class), 0);
         else
             showErrorBySnackbar(rl_container, getResources().getString(R.string.alert_internet_conn));
@@ -541,9 +540,9 @@ public class MainActivity extends BaseActivity {
     }
 
     @OnClick(R.id.imageview__mainactivity_ab_notifications)
-    void toggleRightMenu() {
+    void goToNotifications() {
         // Opens the notification screen rather than the sliding menu, and only when online.
-        if (Helper.isOnline((AIApplication) getApplication()))
+        if (Helper.isOnline(getApplication()))
             startActivity(new Intent(this, NotificationActivity.class));
         else
             showErrorBySnackbar(rl_container, getResources().getString(R.string.alert_internet_conn));
