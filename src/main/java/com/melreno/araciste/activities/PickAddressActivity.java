@@ -65,5 +65,5 @@ public class PickAddressActivity extends BaseActivity {
             getAddresses(query.toString());
         }
     }
-    @OnClick(2131231284) void back() {onBackPressed();}
+    @OnClick(R.id.textview_ab_right) void back() {onBackPressed();}
 }

@@ -145,7 +145,7 @@ public class PickLocationActivity extends BaseActivity {
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                requestPermissions(PERMS_ACCESS_LOCATION, 1341);
+                requestPermissions(PERMS_ACCESS_LOCATION, RESULT_PERMS_ACCESS_LOCATION);
         }
     }
 
@@ -621,7 +621,7 @@ public class PickLocationActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Runs setPage again whatever was granted. setPage decides whether to continue or ask
         // again.
-        if(requestCode == 1341) {
+        if(requestCode == RESULT_PERMS_ACCESS_LOCATION) {
             setPage();
         }
     }
