@@ -429,7 +429,7 @@ public class PickLocationActivity extends BaseActivity {
     String selectedAddressTitle;
 
     @OnTextChanged(R.id.edittext_picklocation)
-    void textChanged(CharSequence charSequence, int i, int i1, int i2) {
+    void textChanged(CharSequence charSequence, int start, int before, int count) {
         // Search runs only while the search area is open. Closing sets isSearchAreaOpen false
         // before it restores the text, so that setText sends no request.
         if(charSequence.length() > 0 && isSearchAreaOpen)
@@ -440,9 +440,9 @@ public class PickLocationActivity extends BaseActivity {
         // Fewer than 2 characters send no request.
         if(charSequence.length() < 2)
             return;
-        JSONObject obj = new JSONObject();
+        JSONObject json = new JSONObject();
         try {
-            obj.put("predictionText", charSequence);
+            json.put("predictionText", charSequence);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -554,7 +554,7 @@ public class PickLocationActivity extends BaseActivity {
      * views beneath.
      */
     @OnClick(R.id.linearlayout_picklocation_selectaddressspring)
-    void emptyF(){
+    void consumeTap(){
 
     }
 
@@ -563,9 +563,9 @@ public class PickLocationActivity extends BaseActivity {
             // Both the action bar and the search area move up by the same 55-unit offset from
             // Helper.getPx.
             float actionBarTranslateY = Helper.getPx(55, this) * -1f;
-            float router = Helper.getPx(55, this) * -1f;
+            float searchAreaTranslateY = Helper.getPx(55, this) * -1f;
             spring_actionbar.setEndValue(actionBarTranslateY);
-            spring_searcharea.setEndValue(router);
+            spring_searcharea.setEndValue(searchAreaTranslateY);
         } else {
             // Closing geocodes the current camera centre again. This needs mapFragment and its map
             // to be non-null.

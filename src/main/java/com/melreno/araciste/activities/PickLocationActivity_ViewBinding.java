@@ -89,13 +89,13 @@ public class PickLocationActivity_ViewBinding implements Unbinder {
                 target.closeSearchArea();
             }
         });
-        view = Utils.findRequiredView(source, R.id.textview_picklocation_background, "field 'tv_bg' and method 'emptyF'");
+        view = Utils.findRequiredView(source, R.id.textview_picklocation_background, "field 'tv_bg' and method 'consumeTap'");
         target.tv_bg = Utils.castView(view, R.id.textview_picklocation_background, "field 'tv_bg'", TextView.class);
         view2131231179 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.emptyF();
+                target.consumeTap();
             }
         });
         target.iv_clear = Utils.findRequiredViewAsType(source, R.id.imageview_picklocation_delete, "field 'iv_clear'", ImageView.class);
