@@ -95,7 +95,7 @@ public class MapFragment extends SupportMapFragment {
 	    googleMap.animateCamera(cu);
 	}
 	
-	public void addMarker(double latitute, double longitude, BitmapDescriptor icon) {
+	public void addMarker(double latitude, double longitude, BitmapDescriptor icon) {
 		
 		if(googleMap == null)
 			return;
@@ -103,10 +103,10 @@ public class MapFragment extends SupportMapFragment {
 		if(markers == null)
 			markers = new ArrayList<Marker>();
 		
-		Marker icon1 = googleMap.addMarker(new MarkerOptions()
+		Marker marker = googleMap.addMarker(new MarkerOptions()
 				.icon(icon)
-		        .position(new LatLng(latitute, longitude)));
+		        .position(new LatLng(latitude, longitude)));
 		
-		markers.add(icon1);
+		markers.add(marker);
 	}
 }

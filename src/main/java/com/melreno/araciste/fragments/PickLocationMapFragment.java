@@ -39,12 +39,12 @@ public class PickLocationMapFragment extends SupportMapFragment {
 	 * Both coordinates go under "latitude" and "longitude". onViewCreated treats a 0 in either one
 	 * as no position given.
 	 */
-	public static PickLocationMapFragment newInstance(double lat, double longt) {
+	public static PickLocationMapFragment newInstance(double lat, double lng) {
 		PickLocationMapFragment instance = new PickLocationMapFragment();
 
 		Bundle args = new Bundle();
 		args.putDouble("latitude", lat);
-		args.putDouble("longitude", longt);
+		args.putDouble("longitude", lng);
 		instance.setArguments(args);
 
 		return instance;
@@ -123,8 +123,8 @@ public class PickLocationMapFragment extends SupportMapFragment {
 
 		// A missing key and an explicit 0 both yield 0 here. Every newInstance sets a Bundle, so
 		// getArguments is non-null.
-		Double lat = getArguments().getDouble("latitude", 0);
-		Double lng = getArguments().getDouble("longitude", 0);
+		double lat = getArguments().getDouble("latitude", 0);
+		double lng = getArguments().getDouble("longitude", 0);
 
 
 		if(lat != 0 && lng != 0) {

@@ -237,14 +237,14 @@ public class Step3MapFragment extends SupportMapFragment {
                     }
 
                     @Override
-                    public void onRoutingSuccess(ArrayList<com.directions.route.Route> arrayList, int i) {
+                    public void onRoutingSuccess(ArrayList<com.directions.route.Route> routes, int shortestRouteIndex) {
                         // Each returned route becomes its own green polyline 8 px wide. Earlier
                         // polylines are not cleared, so repeated calls stack lines.
-                        for (int j = 0; j < arrayList.size(); j++) {
+                        for (int j = 0; j < routes.size(); j++) {
                             PolylineOptions polyoptions = new PolylineOptions();
                             polyoptions.color(ContextCompat.getColor(activity, R.color.green));
                             polyoptions.width(8);
-                            polyoptions.addAll(arrayList.get(j).getPoints());
+                            polyoptions.addAll(routes.get(j).getPoints());
 
                             // Only addPolyline is guarded, so a failed add skips that line and the
                             // loop continues.
