@@ -61,7 +61,7 @@ public class AddContactForRequestActivity extends BaseActivity {
     ImageView iv_check;
 
     @BindView(R.id.textview_addcontact_email_title)
-    MultiLanguageTextview tv_emailttitle;
+    MultiLanguageTextview tv_emailtitle;
 
     @BindView(R.id.textview_addcontact_surname_phonenumber)
     MultiLanguageTextview tv_phonetitle;
@@ -107,7 +107,7 @@ public class AddContactForRequestActivity extends BaseActivity {
             tv_title.setLangText("Add Contact", "Primary Contact");
             rl_emailfield.setVisibility(View.VISIBLE);
             iv_seperator_email.setVisibility(View.VISIBLE);
-            tv_emailttitle.setLangText("Add Contact", "E-MAIL", true);
+            tv_emailtitle.setLangText("Add Contact", "E-MAIL", true);
             et_email.setHint("Add Contact", "Enter e-mail address", true);
         } else {
             primaryContact = false;

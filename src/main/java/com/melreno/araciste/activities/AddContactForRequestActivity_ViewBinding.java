@@ -66,7 +66,7 @@ public class AddContactForRequestActivity_ViewBinding implements Unbinder {
     });
     target.iv_check = Utils.findRequiredViewAsType(source, R.id.imageview_addcontact_addfav, "field 'iv_check'", ImageView.class);
     target.tv_informationtext = Utils.findRequiredViewAsType(source, R.id.textview_addcontact_informationtext, "field 'tv_informationtext'", MultiLanguageTextview.class);
-    target.tv_emailttitle = Utils.findRequiredViewAsType(source, R.id.textview_addcontact_email_title, "field 'tv_emailttitle'", MultiLanguageTextview.class);
+    target.tv_emailtitle = Utils.findRequiredViewAsType(source, R.id.textview_addcontact_email_title, "field 'tv_emailtitle'", MultiLanguageTextview.class);
     target.tv_phonetitle = Utils.findRequiredViewAsType(source, R.id.textview_addcontact_surname_phonenumber, "field 'tv_phonetitle'", MultiLanguageTextview.class);
     // The back and done views have no field in the activity. The reference kept here is the only
     // way unbind can detach their listeners.
@@ -109,7 +109,7 @@ public class AddContactForRequestActivity_ViewBinding implements Unbinder {
     target.ll_addfav = null;
     target.iv_check = null;
     target.tv_informationtext = null;
-    target.tv_emailttitle = null;
+    target.tv_emailtitle = null;
     target.tv_phonetitle = null;
 
     // Removing the listeners drops the anonymous classes' references to target.

@@ -89,8 +89,8 @@ public class SearchableSelectContactForRequestActivity extends BaseActivity impl
         // Adding order sets display order: global results above contacts.
         sectionedAdapter.addSection(contactUserListSection);
 
-        SimpleItemDecorator dectorator = new SimpleItemDecorator(this, LinearLayoutManager.VERTICAL);
-        rv.addItemDecoration(dectorator);
+        SimpleItemDecorator decorator = new SimpleItemDecorator(this, LinearLayoutManager.VERTICAL);
+        rv.addItemDecoration(decorator);
 
         Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = display.getWidth();  // deprecated
@@ -269,7 +269,7 @@ public class SearchableSelectContactForRequestActivity extends BaseActivity impl
     }
 
     @Override
-    public void onNoContent(boolean isNull) {
+    public void onNoContent(boolean isNoContent) {
 
     }
 
