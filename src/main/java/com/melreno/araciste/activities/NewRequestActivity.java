@@ -211,7 +211,7 @@ public class NewRequestActivity extends BaseActivity {
     MultiLanguageTextview tv_step2_edit;
 
     @BindView(R.id.textview_step3_edit)
-    TextView tv_ste3_edit;
+    TextView tv_step3_edit;
 
     @BindView(R.id.textview_step3_card3_text2)
     TextView tv_nereye;
@@ -606,22 +606,22 @@ public class NewRequestActivity extends BaseActivity {
                 // update.
                 editingUgrakNokta = v;
                 if (view.getTag() instanceof Routes) {
-                    Routes nsakatAddedPoint = (Routes) view.getTag();
+                    Routes waypoint = (Routes) view.getTag();
 
                     Intent editPoint = new Intent(NewRequestActivity.this, PickLocationActivity.class);
                     editPoint.putExtra("isEdit", true);
-                    editPoint.putExtra("latitude", nsakatAddedPoint.latitude);
-                    editPoint.putExtra("longitude", nsakatAddedPoint.longitude);
-                    editPoint.putExtra("address", nsakatAddedPoint.address);
+                    editPoint.putExtra("latitude", waypoint.latitude);
+                    editPoint.putExtra("longitude", waypoint.longitude);
+                    editPoint.putExtra("address", waypoint.address);
                     startActivityForResult(editPoint, 4);
                 } else if (view.getTag() instanceof Route) {
-                    Route nsakatAddedPoint = (Route) view.getTag();
+                    Route waypoint = (Route) view.getTag();
 
                     Intent editPoint = new Intent(NewRequestActivity.this, PickLocationActivity.class);
                     editPoint.putExtra("isEdit", true);
-                    editPoint.putExtra("latitude", nsakatAddedPoint.latitude);
-                    editPoint.putExtra("longitude", nsakatAddedPoint.longitude);
-                    editPoint.putExtra("address", nsakatAddedPoint.address);
+                    editPoint.putExtra("latitude", waypoint.latitude);
+                    editPoint.putExtra("longitude", waypoint.longitude);
+                    editPoint.putExtra("address", waypoint.address);
                     startActivityForResult(editPoint, 4);
                 }
             }
@@ -658,7 +658,7 @@ public class NewRequestActivity extends BaseActivity {
         cv_step3_card3.setBackgroundColor(ContextCompat.getColor(this, R.color.unselectable_view));
         cv_step3_card3.setClickable(false);
 
-        tv_ste3_edit.setVisibility(View.GONE);
+        tv_step3_edit.setVisibility(View.GONE);
     }
 
 
@@ -1033,8 +1033,8 @@ public class NewRequestActivity extends BaseActivity {
     }
 
     @OnCheckedChanged(R.id.switch_step1_recurring)
-    void switchStep1Recurring(CompoundButton button, boolean b) {
-        if (b) {
+    void switchStep1Recurring(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             mcv_step1.setVisibility(View.VISIBLE);
             sv_content.postDelayed(new Runnable() {
                 // The scroll waits 500 ms so the calendar, just made visible, has been laid out
@@ -1213,11 +1213,11 @@ public class NewRequestActivity extends BaseActivity {
                 // This is the view added just above. deleteYolcu detaches it when it is the only
                 // row, so swapPrimaryPassenger then writes the old primary into a view no longer
                 // shown or sent.
-                View temp = passengerViewList.get(passengerViewList.size() - 1);
+                View addedView = passengerViewList.get(passengerViewList.size() - 1);
                 if (passengerViewList.size() == 1)
-                    deleteYolcu(temp);
+                    deleteYolcu(addedView);
 
-                swapPrimaryPassenger(passenger, temp);
+                swapPrimaryPassenger(passenger, addedView);
 
             } catch (Exception e) {
                 Log.e(TAG, "addYolcuView: " + e.getLocalizedMessage(), e);
@@ -1517,7 +1517,7 @@ public class NewRequestActivity extends BaseActivity {
         // With no waypoints left, the edit button is hidden and its label reset.
         if (wayPointList.size() == 0) {
             ((MultiLanguageTextview) findViewById(R.id.textview_step3_edit)).setLangText("New Request", "EDIT LIST");
-            tv_ste3_edit.setVisibility(View.GONE);
+            tv_step3_edit.setVisibility(View.GONE);
         }
 
 
@@ -1622,7 +1622,7 @@ public class NewRequestActivity extends BaseActivity {
 
             dl_ugraknoktalar.addDragView(v, v.findViewById(R.id.imageview_aradurak_right));
 
-            tv_ste3_edit.setVisibility(View.VISIBLE);
+            tv_step3_edit.setVisibility(View.VISIBLE);
 
             cv_step3_card2.setFocusable(true);
             cv_step3_card2.setFocusableInTouchMode(true);
@@ -1737,12 +1737,12 @@ public class NewRequestActivity extends BaseActivity {
             String phoneNumber = null;
             if (cursor.moveToFirst()) {
 
-                int nameId = cursor.getColumnIndexOrThrow(
+                int idIndex = cursor.getColumnIndexOrThrow(
                         ContactsContract.Contacts._ID);
-                contactId = cursor.getString(nameId);
+                contactId = cursor.getString(idIndex);
 
-                int phoneContactID = cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER);
-                String hasNumber = cursor.getString(phoneContactID);
+                int hasNumberIndex = cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER);
+                String hasNumber = cursor.getString(hasNumberIndex);
                 if (hasNumber.equalsIgnoreCase("1")) {
                     // Only the first phone number of the contact is read.
                     Cursor phones = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,

@@ -154,8 +154,8 @@ public class NewRequestActivity_ViewBinding implements Unbinder {
         target.selectCarType();
       }
     });
-    view = Utils.findRequiredView(source, R.id.textview_step3_edit, "field 'tv_ste3_edit' and method 'editUgrakNoktalar'");
-    target.tv_ste3_edit = Utils.castView(view, R.id.textview_step3_edit, "field 'tv_ste3_edit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.textview_step3_edit, "field 'tv_step3_edit' and method 'editUgrakNoktalar'");
+    target.tv_step3_edit = Utils.castView(view, R.id.textview_step3_edit, "field 'tv_step3_edit'", TextView.class);
     textStep3EditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -363,7 +363,7 @@ public class NewRequestActivity_ViewBinding implements Unbinder {
     target.cv_step2_card1 = null;
     target.cv_step2_card2 = null;
     target.cv_step2_card3 = null;
-    target.tv_ste3_edit = null;
+    target.tv_step3_edit = null;
     target.ll_step1 = null;
     target.ll_step2 = null;
     target.ll_step3 = null;
