@@ -1547,8 +1547,8 @@ public class NewRequestActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 1) {
             String address = data.getStringExtra("address");
 
-            Double latitude = data.getDoubleExtra("latitude", 0d);
-            Double longitude = data.getDoubleExtra("longitude", 0d);
+            double latitude = data.getDoubleExtra("latitude", 0d);
+            double longitude = data.getDoubleExtra("longitude", 0d);
             boolean isSaved = data.getBooleanExtra("isSaved", true);
 
             latLngNereden = new LatLng(latitude, longitude);
@@ -1567,8 +1567,8 @@ public class NewRequestActivity extends BaseActivity {
         if (requestCode == 2 && resultCode == 1) {
             String address = data.getStringExtra("address");
 
-            Double latitude = data.getDoubleExtra("latitude", 0d);
-            Double longitude = data.getDoubleExtra("longitude", 0d);
+            double latitude = data.getDoubleExtra("latitude", 0d);
+            double longitude = data.getDoubleExtra("longitude", 0d);
             boolean isSaved = data.getBooleanExtra("isSaved", true);
 
 
@@ -2091,8 +2091,7 @@ public class NewRequestActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) {
                         dismissLoader();
                         if (response.isSuccessful()) {
-                            TripResponseModel request = (TripResponseModel) response.body();
-                            onCreatedTrip(request);
+                            onCreatedTrip((TripResponseModel) response.body());
                         } else {
                             BaseErrorResponse baseErrorResponse = ErrorConverter.parseError(response);
                             if (baseErrorResponse != null) {
