@@ -1330,7 +1330,7 @@ public class NewRequestActivity extends BaseActivity {
         tv.setTextColor(ContextCompat.getColor(NewRequestActivity.this, R.color.red));
         tv.setTextSize(18);
         // -1 is the value tab1isok treats as "no transfer type chosen".
-        trip.transferTypeId = (transferTipi);
+        trip.transferTypeId = transferTipi;
         DebugUtils.dumpObject(trip);
     }
 
@@ -1348,7 +1348,7 @@ public class NewRequestActivity extends BaseActivity {
         int capacity = 0;
 
         for (int i = 0; i < vehicleTypes.size(); i++) {
-            if (vehicleTypes.get(i).id == (trip.vehicleTypeId)) {
+            if (vehicleTypes.get(i).id == trip.vehicleTypeId) {
                 capacity = vehicleTypes.get(i).capacity;
             }
         }
@@ -1360,7 +1360,7 @@ public class NewRequestActivity extends BaseActivity {
             // type. If none fits, vehicleTypeId stays -1 and tab2isok blocks step 3.
             for (int i = 0; i < vehicleTypes.size(); i++) {
                 if (vehicleTypes.get(i).capacity >= howMany)
-                    trip.vehicleTypeId = (vehicleTypes.get(i).id);
+                    trip.vehicleTypeId = vehicleTypes.get(i).id;
             }
 
             // The label changes only when a fitting type was found; otherwise it keeps the
@@ -1370,7 +1370,7 @@ public class NewRequestActivity extends BaseActivity {
                 TextView tv = (TextView) findViewById(R.id.textview_step2_card3_text2);
 
                 for (int i = 0; i < vehicleTypes.size(); i++) {
-                    if (vehicleTypes.get(i).id == (trip.vehicleTypeId)) {
+                    if (vehicleTypes.get(i).id == trip.vehicleTypeId) {
                         tv.setText(vehicleTypes.get(i).name);
                     }
                 }
@@ -1642,8 +1642,8 @@ public class NewRequestActivity extends BaseActivity {
 
             newUgrakNoktaRoute.latitude = data.getDoubleExtra("latitude", 0d);
             newUgrakNoktaRoute.longitude = data.getDoubleExtra("longitude", 0d);
-            newUgrakNoktaRoute.address = (address);
-            newUgrakNoktaRoute.type = ("WayPoint");
+            newUgrakNoktaRoute.address = address;
+            newUgrakNoktaRoute.type = "WayPoint";
 
             editingUgrakNokta.setTag(newUgrakNoktaRoute);
             updateWayPoint(index, newUgrakNoktaRoute);
@@ -1655,11 +1655,11 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 10 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
             // "90" is prepended to the number as returned, with no startsWith check.
-            dto.phoneNumber = ("90" + data.getStringExtra("phone"));
-            dto.email = (data.getStringExtra("email"));
+            dto.phoneNumber = "90" + data.getStringExtra("phone");
+            dto.email = data.getStringExtra("email");
             if (containsYolcuInList(dto) || containsPrimaryContact(dto)) {
 
                 showAlertDialog(LanguageController.getInstance().getValue("New Request", "The person you want to add is already among those who will travel."),
@@ -1689,10 +1689,10 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 11 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
             dto.phoneNumber = getPhoneNumberWithoutFormated(data.getStringExtra("phone"));
-            dto.email = (data.getStringExtra("email"));
+            dto.email = data.getStringExtra("email");
 
             if (containsYolcuInList(dto) || containsPrimaryContact(dto)) {
 
@@ -1768,7 +1768,7 @@ public class NewRequestActivity extends BaseActivity {
                         if (i == split.length - 1)
                             lastname = split[i];
                         else {
-                            if ((name).length() > 0)
+                            if (name.length() > 0)
                                 name = name + " " + split[i];
                             else
                                 name = name + split[i];
@@ -1797,28 +1797,28 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 13 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
             // The prefix is added only when missing, unlike the add-passenger branch for code 10.
             if (!data.getStringExtra("phone").startsWith("90"))
-                dto.phoneNumber = ("90" + data.getStringExtra("phone"));
+                dto.phoneNumber = "90" + data.getStringExtra("phone");
             else
-                dto.phoneNumber = (data.getStringExtra("phone"));
+                dto.phoneNumber = data.getStringExtra("phone");
             dto.isContact = true;
-            dto.email = (data.getStringExtra("email"));
+            dto.email = data.getStringExtra("email");
 
             // Only the rows are checked, not the primary, because this result replaces the primary
             // passenger itself.
             if (containsYolcuInList(dto)) {
                 showAlertDialog(LanguageController.getInstance().getValue("New Request", "The person you want to add is already among those who will travel."));
             } else {
-                primaryPassenger.name = (data.getStringExtra("name"));
-                primaryPassenger.lastname = (data.getStringExtra("surname"));
+                primaryPassenger.name = data.getStringExtra("name");
+                primaryPassenger.lastname = data.getStringExtra("surname");
                 if (!data.getStringExtra("phone").startsWith("90"))
-                    primaryPassenger.phoneNumber = ("90" + data.getStringExtra("phone"));
+                    primaryPassenger.phoneNumber = "90" + data.getStringExtra("phone");
                 else
-                    primaryPassenger.phoneNumber = (data.getStringExtra("phone"));
-                primaryPassenger.email = (data.getStringExtra("email"));
+                    primaryPassenger.phoneNumber = data.getStringExtra("phone");
+                primaryPassenger.email = data.getStringExtra("email");
                 tv_step2_name.setText(primaryPassenger.name + " " + primaryPassenger.lastname);
                 tv_step2_phone.setText(getFormattedPhoneNumber(primaryPassenger.phoneNumber));
             }
@@ -1827,11 +1827,11 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 14 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
-            dto.phoneNumber = ("90" + data.getStringExtra("phone"));
-            dto.isContact = (false);
-            dto.email = (data.getStringExtra("email"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
+            dto.phoneNumber = "90" + data.getStringExtra("phone");
+            dto.isContact = false;
+            dto.email = data.getStringExtra("email");
 
             ((PassengerItemViewHolder) passengerViewList.get(currentlyEditingPassengerView)).bind(dto, currentlyEditingPassengerView);
             Log.d(TAG, "onActivityResult: " + dto.name);
@@ -1846,10 +1846,10 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == REQ_CODE_SELECT_CONTACT_FROM_USERS && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
-            dto.phoneNumber = (data.getStringExtra("phone"));
-            dto.email = (data.getStringExtra("email"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
+            dto.phoneNumber = data.getStringExtra("phone");
+            dto.email = data.getStringExtra("email");
             if (containsYolcuInList(dto) || containsPrimaryContact(dto)) {
 
                 showAlertDialog(LanguageController.getInstance().getValue("New Request", "The person you want to add is already among those who will travel."),
@@ -2141,12 +2141,12 @@ public class NewRequestActivity extends BaseActivity {
         // The return date is written only when a return tag exists.
         if (tv_date_gidis.getTag() != null && tv_date_donus.getTag() == null) {
             if (tripUpdateOptionsResponseModel.updateStatuses.departureDate)
-                trip.departureDate = (sdf_display3.format(tv_date_gidis.getTag()));
+                trip.departureDate = sdf_display3.format(tv_date_gidis.getTag());
         } else if (tv_date_donus.getTag() != null) {
             if (tripUpdateOptionsResponseModel.updateStatuses.departureDate)
-                trip.departureDate = (sdf_display3.format(tv_date_gidis.getTag()));
+                trip.departureDate = sdf_display3.format(tv_date_gidis.getTag());
             if (tripUpdateOptionsResponseModel.updateStatuses.returnDate)
-                trip.returnDate = (sdf_display3.format(tv_date_donus.getTag()));
+                trip.returnDate = sdf_display3.format(tv_date_donus.getTag());
         }
     }
 
@@ -2172,8 +2172,8 @@ public class NewRequestActivity extends BaseActivity {
             // Adds the "90" prefix only when it is missing, so it is never doubled at send time.
             // Example: "5551234" becomes "905551234". isContact is forced to false for every row.
             if (passenger.phoneNumber != null && !passenger.phoneNumber.startsWith("90"))
-                passenger.phoneNumber = ("90" + passenger.phoneNumber);
-            passenger.isContact = (false);
+                passenger.phoneNumber = "90" + passenger.phoneNumber;
+            passenger.isContact = false;
 
             trip.passengers.add(passenger);
         }
@@ -2193,7 +2193,7 @@ public class NewRequestActivity extends BaseActivity {
             // not editable.
             trip.routes = null;
         }
-        trip.note = (et_step3_notes.getText().toString());
+        trip.note = et_step3_notes.getText().toString();
     }
 
     /**
@@ -2204,7 +2204,7 @@ public class NewRequestActivity extends BaseActivity {
         List<CalendarDay> result = mcv_step1.getSelectedDates();
         String dates[] = new String[result.size()];
         for (int i = 0; i < result.size(); i++) {
-            dates[i] = (sdf_display3.format(result.get(i).getDate()));
+            dates[i] = sdf_display3.format(result.get(i).getDate());
         }
         return dates;
     }
@@ -2239,19 +2239,19 @@ public class NewRequestActivity extends BaseActivity {
 
     private void getAddressList() {
         Route nereden = new Route();
-        nereden.latitude = (latLngNereden.latitude);
-        nereden.longitude = (latLngNereden.longitude);
-        nereden.type = ("StartPoint");
-        nereden.address = (addressNereden);
+        nereden.latitude = latLngNereden.latitude;
+        nereden.longitude = latLngNereden.longitude;
+        nereden.type = "StartPoint";
+        nereden.address = addressNereden;
         // The start and end points always come from the LatLng fields and the stored addresses,
         // not from the view tags.
         trip.routes.add(nereden);
 
         Route nereye = new Route();
-        nereye.latitude = (latLngNereye.latitude);
-        nereye.longitude = (latLngNereye.longitude);
-        nereye.type = ("EndPoint");
-        nereye.address = (addressNereye);
+        nereye.latitude = latLngNereye.latitude;
+        nereye.longitude = latLngNereye.longitude;
+        nereye.type = "EndPoint";
+        nereye.address = addressNereye;
         trip.routes.add(nereye);
     }
 
@@ -2260,16 +2260,16 @@ public class NewRequestActivity extends BaseActivity {
             Route ugraknokta = new Route();
             if (wayPointList.get(i).getTag() instanceof Routes) {
                 Routes route = (Routes) wayPointList.get(i).getTag();
-                ugraknokta.latitude = (route.latitude);
-                ugraknokta.longitude = (route.longitude);
-                ugraknokta.type = ("WayPoint");
-                ugraknokta.address = (route.address);
+                ugraknokta.latitude = route.latitude;
+                ugraknokta.longitude = route.longitude;
+                ugraknokta.type = "WayPoint";
+                ugraknokta.address = route.address;
             } else if (wayPointList.get(i).getTag() instanceof Route) {
                 Route route = (Route) wayPointList.get(i).getTag();
-                ugraknokta.latitude = (route.latitude);
-                ugraknokta.longitude = (route.longitude);
-                ugraknokta.type = ("WayPoint");
-                ugraknokta.address = (route.address);
+                ugraknokta.latitude = route.latitude;
+                ugraknokta.longitude = route.longitude;
+                ugraknokta.type = "WayPoint";
+                ugraknokta.address = route.address;
             } else {
                 Log.d(TAG, "getWaypointsList: " + wayPointList.get(i).toString());
             }
@@ -2428,7 +2428,7 @@ public class NewRequestActivity extends BaseActivity {
             cv_step1_card3.setBackgroundColor(ContextCompat.getColor(this, R.color.unselectable_view));
             cv_step1_card3.setClickable(false);
         } else {
-            trip.transferTypeId = (model.transferType.id);
+            trip.transferTypeId = model.transferType.id;
         }
 
         TextView tv = findViewById(R.id.textview_step1_card3_text2);
