@@ -211,7 +211,7 @@ public class NewRequestActivity extends BaseActivity {
     MultiLanguageTextview tv_step2_edit;
 
     @BindView(R.id.textview_step3_edit)
-    TextView tv_ste3_edit;
+    TextView tv_step3_edit;
 
     @BindView(R.id.textview_step3_card3_text2)
     TextView tv_nereye;
@@ -606,22 +606,22 @@ public class NewRequestActivity extends BaseActivity {
                 // update.
                 editingUgrakNokta = v;
                 if (view.getTag() instanceof Routes) {
-                    Routes nsakatAddedPoint = (Routes) view.getTag();
+                    Routes waypoint = (Routes) view.getTag();
 
                     Intent editPoint = new Intent(NewRequestActivity.this, PickLocationActivity.class);
                     editPoint.putExtra("isEdit", true);
-                    editPoint.putExtra("latitude", nsakatAddedPoint.latitude);
-                    editPoint.putExtra("longitude", nsakatAddedPoint.longitude);
-                    editPoint.putExtra("address", nsakatAddedPoint.address);
+                    editPoint.putExtra("latitude", waypoint.latitude);
+                    editPoint.putExtra("longitude", waypoint.longitude);
+                    editPoint.putExtra("address", waypoint.address);
                     startActivityForResult(editPoint, 4);
                 } else if (view.getTag() instanceof Route) {
-                    Route nsakatAddedPoint = (Route) view.getTag();
+                    Route waypoint = (Route) view.getTag();
 
                     Intent editPoint = new Intent(NewRequestActivity.this, PickLocationActivity.class);
                     editPoint.putExtra("isEdit", true);
-                    editPoint.putExtra("latitude", nsakatAddedPoint.latitude);
-                    editPoint.putExtra("longitude", nsakatAddedPoint.longitude);
-                    editPoint.putExtra("address", nsakatAddedPoint.address);
+                    editPoint.putExtra("latitude", waypoint.latitude);
+                    editPoint.putExtra("longitude", waypoint.longitude);
+                    editPoint.putExtra("address", waypoint.address);
                     startActivityForResult(editPoint, 4);
                 }
             }
@@ -658,7 +658,7 @@ public class NewRequestActivity extends BaseActivity {
         cv_step3_card3.setBackgroundColor(ContextCompat.getColor(this, R.color.unselectable_view));
         cv_step3_card3.setClickable(false);
 
-        tv_ste3_edit.setVisibility(View.GONE);
+        tv_step3_edit.setVisibility(View.GONE);
     }
 
 
@@ -1033,8 +1033,8 @@ public class NewRequestActivity extends BaseActivity {
     }
 
     @OnCheckedChanged(R.id.switch_step1_recurring)
-    void switchStep1Recurring(CompoundButton button, boolean b) {
-        if (b) {
+    void switchStep1Recurring(CompoundButton button, boolean isChecked) {
+        if (isChecked) {
             mcv_step1.setVisibility(View.VISIBLE);
             sv_content.postDelayed(new Runnable() {
                 // The scroll waits 500 ms so the calendar, just made visible, has been laid out
@@ -1213,11 +1213,11 @@ public class NewRequestActivity extends BaseActivity {
                 // This is the view added just above. deleteYolcu detaches it when it is the only
                 // row, so swapPrimaryPassenger then writes the old primary into a view no longer
                 // shown or sent.
-                View temp = passengerViewList.get(passengerViewList.size() - 1);
+                View addedView = passengerViewList.get(passengerViewList.size() - 1);
                 if (passengerViewList.size() == 1)
-                    deleteYolcu(temp);
+                    deleteYolcu(addedView);
 
-                swapPrimaryPassenger(passenger, temp);
+                swapPrimaryPassenger(passenger, addedView);
 
             } catch (Exception e) {
                 Log.e(TAG, "addYolcuView: " + e.getLocalizedMessage(), e);
@@ -1330,7 +1330,7 @@ public class NewRequestActivity extends BaseActivity {
         tv.setTextColor(ContextCompat.getColor(NewRequestActivity.this, R.color.red));
         tv.setTextSize(18);
         // -1 is the value tab1isok treats as "no transfer type chosen".
-        trip.transferTypeId = (transferTipi);
+        trip.transferTypeId = transferTipi;
         DebugUtils.dumpObject(trip);
     }
 
@@ -1348,7 +1348,7 @@ public class NewRequestActivity extends BaseActivity {
         int capacity = 0;
 
         for (int i = 0; i < vehicleTypes.size(); i++) {
-            if (vehicleTypes.get(i).id == (trip.vehicleTypeId)) {
+            if (vehicleTypes.get(i).id == trip.vehicleTypeId) {
                 capacity = vehicleTypes.get(i).capacity;
             }
         }
@@ -1360,7 +1360,7 @@ public class NewRequestActivity extends BaseActivity {
             // type. If none fits, vehicleTypeId stays -1 and tab2isok blocks step 3.
             for (int i = 0; i < vehicleTypes.size(); i++) {
                 if (vehicleTypes.get(i).capacity >= howMany)
-                    trip.vehicleTypeId = (vehicleTypes.get(i).id);
+                    trip.vehicleTypeId = vehicleTypes.get(i).id;
             }
 
             // The label changes only when a fitting type was found; otherwise it keeps the
@@ -1370,7 +1370,7 @@ public class NewRequestActivity extends BaseActivity {
                 TextView tv = (TextView) findViewById(R.id.textview_step2_card3_text2);
 
                 for (int i = 0; i < vehicleTypes.size(); i++) {
-                    if (vehicleTypes.get(i).id == (trip.vehicleTypeId)) {
+                    if (vehicleTypes.get(i).id == trip.vehicleTypeId) {
                         tv.setText(vehicleTypes.get(i).name);
                     }
                 }
@@ -1517,7 +1517,7 @@ public class NewRequestActivity extends BaseActivity {
         // With no waypoints left, the edit button is hidden and its label reset.
         if (wayPointList.size() == 0) {
             ((MultiLanguageTextview) findViewById(R.id.textview_step3_edit)).setLangText("New Request", "EDIT LIST");
-            tv_ste3_edit.setVisibility(View.GONE);
+            tv_step3_edit.setVisibility(View.GONE);
         }
 
 
@@ -1547,8 +1547,8 @@ public class NewRequestActivity extends BaseActivity {
         if (requestCode == 1 && resultCode == 1) {
             String address = data.getStringExtra("address");
 
-            Double latitude = data.getDoubleExtra("latitude", 0d);
-            Double longitude = data.getDoubleExtra("longitude", 0d);
+            double latitude = data.getDoubleExtra("latitude", 0d);
+            double longitude = data.getDoubleExtra("longitude", 0d);
             boolean isSaved = data.getBooleanExtra("isSaved", true);
 
             latLngNereden = new LatLng(latitude, longitude);
@@ -1567,8 +1567,8 @@ public class NewRequestActivity extends BaseActivity {
         if (requestCode == 2 && resultCode == 1) {
             String address = data.getStringExtra("address");
 
-            Double latitude = data.getDoubleExtra("latitude", 0d);
-            Double longitude = data.getDoubleExtra("longitude", 0d);
+            double latitude = data.getDoubleExtra("latitude", 0d);
+            double longitude = data.getDoubleExtra("longitude", 0d);
             boolean isSaved = data.getBooleanExtra("isSaved", true);
 
 
@@ -1622,7 +1622,7 @@ public class NewRequestActivity extends BaseActivity {
 
             dl_ugraknoktalar.addDragView(v, v.findViewById(R.id.imageview_aradurak_right));
 
-            tv_ste3_edit.setVisibility(View.VISIBLE);
+            tv_step3_edit.setVisibility(View.VISIBLE);
 
             cv_step3_card2.setFocusable(true);
             cv_step3_card2.setFocusableInTouchMode(true);
@@ -1642,8 +1642,8 @@ public class NewRequestActivity extends BaseActivity {
 
             newUgrakNoktaRoute.latitude = data.getDoubleExtra("latitude", 0d);
             newUgrakNoktaRoute.longitude = data.getDoubleExtra("longitude", 0d);
-            newUgrakNoktaRoute.address = (address);
-            newUgrakNoktaRoute.type = ("WayPoint");
+            newUgrakNoktaRoute.address = address;
+            newUgrakNoktaRoute.type = "WayPoint";
 
             editingUgrakNokta.setTag(newUgrakNoktaRoute);
             updateWayPoint(index, newUgrakNoktaRoute);
@@ -1655,11 +1655,11 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 10 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
             // "90" is prepended to the number as returned, with no startsWith check.
-            dto.phoneNumber = ("90" + data.getStringExtra("phone"));
-            dto.email = (data.getStringExtra("email"));
+            dto.phoneNumber = "90" + data.getStringExtra("phone");
+            dto.email = data.getStringExtra("email");
             if (containsYolcuInList(dto) || containsPrimaryContact(dto)) {
 
                 showAlertDialog(LanguageController.getInstance().getValue("New Request", "The person you want to add is already among those who will travel."),
@@ -1689,10 +1689,10 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 11 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
             dto.phoneNumber = getPhoneNumberWithoutFormated(data.getStringExtra("phone"));
-            dto.email = (data.getStringExtra("email"));
+            dto.email = data.getStringExtra("email");
 
             if (containsYolcuInList(dto) || containsPrimaryContact(dto)) {
 
@@ -1737,12 +1737,12 @@ public class NewRequestActivity extends BaseActivity {
             String phoneNumber = null;
             if (cursor.moveToFirst()) {
 
-                int nameId = cursor.getColumnIndexOrThrow(
+                int idIndex = cursor.getColumnIndexOrThrow(
                         ContactsContract.Contacts._ID);
-                contactId = cursor.getString(nameId);
+                contactId = cursor.getString(idIndex);
 
-                int phoneContactID = cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER);
-                String hasNumber = cursor.getString(phoneContactID);
+                int hasNumberIndex = cursor.getColumnIndexOrThrow(ContactsContract.Contacts.HAS_PHONE_NUMBER);
+                String hasNumber = cursor.getString(hasNumberIndex);
                 if (hasNumber.equalsIgnoreCase("1")) {
                     // Only the first phone number of the contact is read.
                     Cursor phones = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -1768,7 +1768,7 @@ public class NewRequestActivity extends BaseActivity {
                         if (i == split.length - 1)
                             lastname = split[i];
                         else {
-                            if ((name).length() > 0)
+                            if (name.length() > 0)
                                 name = name + " " + split[i];
                             else
                                 name = name + split[i];
@@ -1797,28 +1797,28 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 13 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
             // The prefix is added only when missing, unlike the add-passenger branch for code 10.
             if (!data.getStringExtra("phone").startsWith("90"))
-                dto.phoneNumber = ("90" + data.getStringExtra("phone"));
+                dto.phoneNumber = "90" + data.getStringExtra("phone");
             else
-                dto.phoneNumber = (data.getStringExtra("phone"));
+                dto.phoneNumber = data.getStringExtra("phone");
             dto.isContact = true;
-            dto.email = (data.getStringExtra("email"));
+            dto.email = data.getStringExtra("email");
 
             // Only the rows are checked, not the primary, because this result replaces the primary
             // passenger itself.
             if (containsYolcuInList(dto)) {
                 showAlertDialog(LanguageController.getInstance().getValue("New Request", "The person you want to add is already among those who will travel."));
             } else {
-                primaryPassenger.name = (data.getStringExtra("name"));
-                primaryPassenger.lastname = (data.getStringExtra("surname"));
+                primaryPassenger.name = data.getStringExtra("name");
+                primaryPassenger.lastname = data.getStringExtra("surname");
                 if (!data.getStringExtra("phone").startsWith("90"))
-                    primaryPassenger.phoneNumber = ("90" + data.getStringExtra("phone"));
+                    primaryPassenger.phoneNumber = "90" + data.getStringExtra("phone");
                 else
-                    primaryPassenger.phoneNumber = (data.getStringExtra("phone"));
-                primaryPassenger.email = (data.getStringExtra("email"));
+                    primaryPassenger.phoneNumber = data.getStringExtra("phone");
+                primaryPassenger.email = data.getStringExtra("email");
                 tv_step2_name.setText(primaryPassenger.name + " " + primaryPassenger.lastname);
                 tv_step2_phone.setText(getFormattedPhoneNumber(primaryPassenger.phoneNumber));
             }
@@ -1827,11 +1827,11 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == 14 && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
-            dto.phoneNumber = ("90" + data.getStringExtra("phone"));
-            dto.isContact = (false);
-            dto.email = (data.getStringExtra("email"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
+            dto.phoneNumber = "90" + data.getStringExtra("phone");
+            dto.isContact = false;
+            dto.email = data.getStringExtra("email");
 
             ((PassengerItemViewHolder) passengerViewList.get(currentlyEditingPassengerView)).bind(dto, currentlyEditingPassengerView);
             Log.d(TAG, "onActivityResult: " + dto.name);
@@ -1846,10 +1846,10 @@ public class NewRequestActivity extends BaseActivity {
 
         if (requestCode == REQ_CODE_SELECT_CONTACT_FROM_USERS && resultCode == 1) {
             Passenger dto = new Passenger();
-            dto.name = (data.getStringExtra("name"));
-            dto.lastname = (data.getStringExtra("surname"));
-            dto.phoneNumber = (data.getStringExtra("phone"));
-            dto.email = (data.getStringExtra("email"));
+            dto.name = data.getStringExtra("name");
+            dto.lastname = data.getStringExtra("surname");
+            dto.phoneNumber = data.getStringExtra("phone");
+            dto.email = data.getStringExtra("email");
             if (containsYolcuInList(dto) || containsPrimaryContact(dto)) {
 
                 showAlertDialog(LanguageController.getInstance().getValue("New Request", "The person you want to add is already among those who will travel."),
@@ -2091,8 +2091,7 @@ public class NewRequestActivity extends BaseActivity {
                     public void onResponse(Call call, Response response) {
                         dismissLoader();
                         if (response.isSuccessful()) {
-                            TripResponseModel request = (TripResponseModel) response.body();
-                            onCreatedTrip(request);
+                            onCreatedTrip((TripResponseModel) response.body());
                         } else {
                             BaseErrorResponse baseErrorResponse = ErrorConverter.parseError(response);
                             if (baseErrorResponse != null) {
@@ -2142,12 +2141,12 @@ public class NewRequestActivity extends BaseActivity {
         // The return date is written only when a return tag exists.
         if (tv_date_gidis.getTag() != null && tv_date_donus.getTag() == null) {
             if (tripUpdateOptionsResponseModel.updateStatuses.departureDate)
-                trip.departureDate = (sdf_display3.format(tv_date_gidis.getTag()));
+                trip.departureDate = sdf_display3.format(tv_date_gidis.getTag());
         } else if (tv_date_donus.getTag() != null) {
             if (tripUpdateOptionsResponseModel.updateStatuses.departureDate)
-                trip.departureDate = (sdf_display3.format(tv_date_gidis.getTag()));
+                trip.departureDate = sdf_display3.format(tv_date_gidis.getTag());
             if (tripUpdateOptionsResponseModel.updateStatuses.returnDate)
-                trip.returnDate = (sdf_display3.format(tv_date_donus.getTag()));
+                trip.returnDate = sdf_display3.format(tv_date_donus.getTag());
         }
     }
 
@@ -2173,8 +2172,8 @@ public class NewRequestActivity extends BaseActivity {
             // Adds the "90" prefix only when it is missing, so it is never doubled at send time.
             // Example: "5551234" becomes "905551234". isContact is forced to false for every row.
             if (passenger.phoneNumber != null && !passenger.phoneNumber.startsWith("90"))
-                passenger.phoneNumber = ("90" + passenger.phoneNumber);
-            passenger.isContact = (false);
+                passenger.phoneNumber = "90" + passenger.phoneNumber;
+            passenger.isContact = false;
 
             trip.passengers.add(passenger);
         }
@@ -2194,7 +2193,7 @@ public class NewRequestActivity extends BaseActivity {
             // not editable.
             trip.routes = null;
         }
-        trip.note = (et_step3_notes.getText().toString());
+        trip.note = et_step3_notes.getText().toString();
     }
 
     /**
@@ -2205,7 +2204,7 @@ public class NewRequestActivity extends BaseActivity {
         List<CalendarDay> result = mcv_step1.getSelectedDates();
         String dates[] = new String[result.size()];
         for (int i = 0; i < result.size(); i++) {
-            dates[i] = (sdf_display3.format(result.get(i).getDate()));
+            dates[i] = sdf_display3.format(result.get(i).getDate());
         }
         return dates;
     }
@@ -2240,19 +2239,19 @@ public class NewRequestActivity extends BaseActivity {
 
     private void getAddressList() {
         Route nereden = new Route();
-        nereden.latitude = (latLngNereden.latitude);
-        nereden.longitude = (latLngNereden.longitude);
-        nereden.type = ("StartPoint");
-        nereden.address = (addressNereden);
+        nereden.latitude = latLngNereden.latitude;
+        nereden.longitude = latLngNereden.longitude;
+        nereden.type = "StartPoint";
+        nereden.address = addressNereden;
         // The start and end points always come from the LatLng fields and the stored addresses,
         // not from the view tags.
         trip.routes.add(nereden);
 
         Route nereye = new Route();
-        nereye.latitude = (latLngNereye.latitude);
-        nereye.longitude = (latLngNereye.longitude);
-        nereye.type = ("EndPoint");
-        nereye.address = (addressNereye);
+        nereye.latitude = latLngNereye.latitude;
+        nereye.longitude = latLngNereye.longitude;
+        nereye.type = "EndPoint";
+        nereye.address = addressNereye;
         trip.routes.add(nereye);
     }
 
@@ -2261,16 +2260,16 @@ public class NewRequestActivity extends BaseActivity {
             Route ugraknokta = new Route();
             if (wayPointList.get(i).getTag() instanceof Routes) {
                 Routes route = (Routes) wayPointList.get(i).getTag();
-                ugraknokta.latitude = (route.latitude);
-                ugraknokta.longitude = (route.longitude);
-                ugraknokta.type = ("WayPoint");
-                ugraknokta.address = (route.address);
+                ugraknokta.latitude = route.latitude;
+                ugraknokta.longitude = route.longitude;
+                ugraknokta.type = "WayPoint";
+                ugraknokta.address = route.address;
             } else if (wayPointList.get(i).getTag() instanceof Route) {
                 Route route = (Route) wayPointList.get(i).getTag();
-                ugraknokta.latitude = (route.latitude);
-                ugraknokta.longitude = (route.longitude);
-                ugraknokta.type = ("WayPoint");
-                ugraknokta.address = (route.address);
+                ugraknokta.latitude = route.latitude;
+                ugraknokta.longitude = route.longitude;
+                ugraknokta.type = "WayPoint";
+                ugraknokta.address = route.address;
             } else {
                 Log.d(TAG, "getWaypointsList: " + wayPointList.get(i).toString());
             }
@@ -2429,7 +2428,7 @@ public class NewRequestActivity extends BaseActivity {
             cv_step1_card3.setBackgroundColor(ContextCompat.getColor(this, R.color.unselectable_view));
             cv_step1_card3.setClickable(false);
         } else {
-            trip.transferTypeId = (model.transferType.id);
+            trip.transferTypeId = model.transferType.id;
         }
 
         TextView tv = findViewById(R.id.textview_step1_card3_text2);
