@@ -38,7 +38,7 @@ public class AIApplication extends BaseApplication {
     public static User user;
 
     // Date formats
-    public static SimpleDateFormat sdf_server, sdf_display, sdf_display2, sdf_display3, sdf_scheduledates;
+    public static SimpleDateFormat sdf_server, sdf_display, sdf_display2, sdf_server_iso, sdf_scheduledates;
     public static SimpleDateFormat sdf_server_forsending_part1, sdf_server_forsending_part2;
     public static SimpleDateFormat sdf_display_for_notification_part1, sdf_display_for_notification_part2;
 
@@ -62,7 +62,7 @@ public class AIApplication extends BaseApplication {
 
         sdf_display = new SimpleDateFormat("dd.MM.yyyy EEEE - kk:mm", tr);
         sdf_display2 = new SimpleDateFormat("dd.MM EEEE - kk:mm", tr);
-        sdf_display3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", tr);
+        sdf_server_iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", tr);
 
         sdf_scheduledates = new SimpleDateFormat("yyyy.MM.dd HH:mm", tr);
 

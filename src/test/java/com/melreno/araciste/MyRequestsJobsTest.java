@@ -95,7 +95,7 @@ public class MyRequestsJobsTest {
     /** Mehmet's change of trip 1002 through the app's PATCH call: departure in minutes from now (0: kept), note. */
     private static void patch1002(int departureInMinutes, String note) throws Exception {
         TripRequestModel m = new TripRequestModel();
-        m.departureDate = departureInMinutes == 0 ? null : AIApplication.sdf_display3.format(new Date(System.currentTimeMillis() + departureInMinutes * 60000L));
+        m.departureDate = departureInMinutes == 0 ? null : AIApplication.sdf_server_iso.format(new Date(System.currentTimeMillis() + departureInMinutes * 60000L));
         m.note = note;
         m.passengers = null;
         m.routes = null;

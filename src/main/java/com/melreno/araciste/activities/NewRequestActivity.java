@@ -83,7 +83,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import static com.melreno.araciste.AIApplication.sdf_display;
-import static com.melreno.araciste.AIApplication.sdf_display3;
+import static com.melreno.araciste.AIApplication.sdf_server_iso;
 
 public class NewRequestActivity extends BaseActivity {
 
@@ -719,10 +719,10 @@ public class NewRequestActivity extends BaseActivity {
     }
 
     private void populateDepartureReturnView(Model trip) throws ParseException {
-        tv_date_gidis.setText(Helper.getDisplayDateFromDate(sdf_display3.parse(trip.departureDate)));
+        tv_date_gidis.setText(Helper.getDisplayDateFromDate(sdf_server_iso.parse(trip.departureDate)));
         tv_date_gidis.setTag(Helper.getDateFromServerDateFormat(trip.departureDate));
 
-        tv_date_donus.setText(Helper.getDisplayDateFromDate(sdf_display3.parse(trip.returnDate)));
+        tv_date_donus.setText(Helper.getDisplayDateFromDate(sdf_server_iso.parse(trip.returnDate)));
         tv_date_donus.setTag(Helper.getDateFromServerDateFormat(trip.returnDate));
 
         tv_date_gidis.setTextColor(ContextCompat.getColor(NewRequestActivity.this, R.color.red));
@@ -750,7 +750,7 @@ public class NewRequestActivity extends BaseActivity {
             cv_step1_card1.setClickable(false);
         }
 
-        tv_date_gidis.setText(Helper.getDisplayDateFromDate(sdf_display3.parse(trip.departureDate)));
+        tv_date_gidis.setText(Helper.getDisplayDateFromDate(sdf_server_iso.parse(trip.departureDate)));
         tv_date_gidis.setTag(Helper.getDateFromServerDateFormat(trip.departureDate));
 
         tv_date_gidis.setTextColor(ContextCompat.getColor(NewRequestActivity.this, R.color.red));
@@ -817,11 +817,11 @@ public class NewRequestActivity extends BaseActivity {
             checkRepeatedDatesRequest.setDates(getScheduleDates());
             // The departure tag must hold a date by now, because tab1isok required a red departure
             // text. The return date is sent only when a return date was picked.
-            checkRepeatedDatesRequest.setDepartureDate(sdf_display3.format(
+            checkRepeatedDatesRequest.setDepartureDate(sdf_server_iso.format(
                     tv_date_gidis.getTag()
             ));
             if (tv_date_donus.getTag() != null)
-                checkRepeatedDatesRequest.setReturnDate(sdf_display3.format(
+                checkRepeatedDatesRequest.setReturnDate(sdf_server_iso.format(
                         tv_date_donus.getTag()
                 ));
 
@@ -2141,12 +2141,12 @@ public class NewRequestActivity extends BaseActivity {
         // The return date is written only when a return tag exists.
         if (tv_date_gidis.getTag() != null && tv_date_donus.getTag() == null) {
             if (tripUpdateOptionsResponseModel.updateStatuses.departureDate)
-                trip.departureDate = sdf_display3.format(tv_date_gidis.getTag());
+                trip.departureDate = sdf_server_iso.format(tv_date_gidis.getTag());
         } else if (tv_date_donus.getTag() != null) {
             if (tripUpdateOptionsResponseModel.updateStatuses.departureDate)
-                trip.departureDate = sdf_display3.format(tv_date_gidis.getTag());
+                trip.departureDate = sdf_server_iso.format(tv_date_gidis.getTag());
             if (tripUpdateOptionsResponseModel.updateStatuses.returnDate)
-                trip.returnDate = sdf_display3.format(tv_date_donus.getTag());
+                trip.returnDate = sdf_server_iso.format(tv_date_donus.getTag());
         }
     }
 
@@ -2197,14 +2197,14 @@ public class NewRequestActivity extends BaseActivity {
     }
 
     /**
-     * Each selected day is formatted with sdf_display3, the same format used for departure and
+     * Each selected day is formatted with sdf_server_iso, the same format used for departure and
      * return dates. No selection gives an empty array.
      */
     private String[] getScheduleDates() {
         List<CalendarDay> result = mcv_step1.getSelectedDates();
         String dates[] = new String[result.size()];
         for (int i = 0; i < result.size(); i++) {
-            dates[i] = sdf_display3.format(result.get(i).getDate());
+            dates[i] = sdf_server_iso.format(result.get(i).getDate());
         }
         return dates;
     }

@@ -123,7 +123,7 @@ public class PickLocationActivity extends BaseActivity {
 
     private void setPage() {
         // Goes on when location access is granted, or when coarse location was rejected earlier
-        // (the map then falls back to its default). Otherwise it asks with code 1341, and
+        // (the map then falls back to its default). Otherwise it asks with RESULT_PERMS_ACCESS_LOCATION, and
         // onRequestPermissionsResult runs setPage again.
         if (canAccessLocation() || wasPermissionRejected(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             setAnimationProperties();

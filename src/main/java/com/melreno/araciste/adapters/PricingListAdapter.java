@@ -56,11 +56,11 @@ public class PricingListAdapter extends RecyclerView.Adapter<PricingListAdapter.
             if (itemClickListener != null) {
                 holder.setClickListener(itemClickListener);
             }
-            // The departure date must match sdf_display3. If parsing fails, the date view keeps
+            // The departure date must match sdf_server_iso. If parsing fails, the date view keeps
             // whatever text the recycled row showed before.
             try {
                 holder.tvDate.setText(Helper.getDisplayDateFromDate(
-                        AIApplication.sdf_display3.parse(trip.departureDate)));
+                        AIApplication.sdf_server_iso.parse(trip.departureDate)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

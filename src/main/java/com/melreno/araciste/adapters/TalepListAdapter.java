@@ -45,11 +45,11 @@ public class TalepListAdapter extends RecyclerView.Adapter<TalepListAdapter.Tale
     public void onBindViewHolder(@NonNull TalepViewHolder holder, int position) {
         PendingVendorTripResponse.Data trip = getData(position);
         if (trip != null) {
-            // The departure date must match sdf_display3. If parsing fails, the date view keeps
+            // The departure date must match sdf_server_iso. If parsing fails, the date view keeps
             // the recycled row's earlier text.
             try {
                 holder.tvDate.setText(Helper.getDisplayDateFromDate(
-                        AIApplication.sdf_display3.parse(trip.departureDate)));
+                        AIApplication.sdf_server_iso.parse(trip.departureDate)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -97,7 +97,7 @@ public class Helper {
      */
     public static Date getDateFromServerDateFormat(String serverDate) {
         try {
-            return AIApplication.sdf_display3.parse(serverDate);
+            return AIApplication.sdf_server_iso.parse(serverDate);
         } catch (ParseException e) {
             e.printStackTrace();
             return null;
